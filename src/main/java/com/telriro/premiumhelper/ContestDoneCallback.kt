@@ -1,0 +1,15 @@
+package com.telriro.premiumhelper
+
+import ads.ContestManager
+import logs.Logs
+
+/** Callback executed once the contest claim flow completes. */
+internal class ContestDoneCallback(
+    private val onDone: (() -> Unit)?
+) : (ContestManager.ContestResult) -> Unit {
+    override fun invoke(p1: ContestManager.ContestResult) {
+        // Logs the result code and message; the result itself is not passed to onDone.
+        Logs.info("On contest done. Code: " + p1.code() + " Message: " + p1.message())
+        onDone?.invoke()
+    }
+}

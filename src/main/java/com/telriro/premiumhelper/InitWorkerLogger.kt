@@ -1,0 +1,15 @@
+package com.telriro.premiumhelper
+
+import tagging.TagLogger
+
+/**
+ * Calls [TagLogger.log] with the "InitWorker" tag.
+ */
+internal object InitWorkerLogger : (TagLogger) -> Unit {
+    /**
+     * Used where a logger callback is expected; the tag is fixed.
+     */
+    override fun invoke(p1: TagLogger) {
+        p1.log("InitWorker")
+    }
+}

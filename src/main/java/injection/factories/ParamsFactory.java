@@ -1,0 +1,24 @@
+package injection.factories;
+
+/**
+ * Stateless factory; create always returns the one shared instance.
+ */
+public final class ParamsFactory implements D5.c_2<Params> {
+   public static ParamsFactory create() {
+      return ParamsFactory.Holder.INSTANCE;
+   }
+
+   public static Params newInstance() {
+      return new Params();
+   }
+
+   @Override
+   public Params get() {
+      // Each call returns a new Params.
+      return newInstance();
+   }
+
+   private static final class Holder {
+      private static final ParamsFactory INSTANCE = new ParamsFactory();
+   }
+}
