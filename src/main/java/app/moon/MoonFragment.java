@@ -1,8 +1,7 @@
 package app.moon;
 
-import app.calendar.JulianDate;
-import app.calendar.MoonCalc;
-import app.calendar.SunCalc;
+import app.calendar.DeltaTime;
+import app.calendar.MoonPosition;
 import app.calendar.SunRiseSet;
 
 import android.annotation.SuppressLint;
@@ -36,10 +35,10 @@ import com.androidplot.xy.XYPlot;
 import com.androidplot.xy.XYSeries;
 import com.androidplot.xy.YValueMarker;
 import com.tallenor.sunlocator.app.MainActivity2.MainActivity2;
-import com.tallenor.sunlocator.app.R;
-import com.tallenor.sunlocator.app.SunIconFactory;
-import com.tallenor.sunlocator.app.SunSettings;
-import com.tallenor.sunlocator.app.SunViewModel;
+import com.tallenor.sunlocator.app.MoonPhaseBitmap;
+import com.tallenor.sunlocator.app.ObserverState;
+import com.tallenor.sunlocator.app.SunLocatorViewModel;
+import com.tallenor.sunlocator.moon.R;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.text.DecimalFormat;
@@ -51,7 +50,7 @@ import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 public class MoonFragment extends Fragment {
-    private SunViewModel viewModel;
+    private SunLocatorViewModel viewModel;
     View rootView;
     TextView infoText;
     XYPlot plot;
@@ -60,10 +59,10 @@ public class MoonFragment extends Fragment {
     Button phaseButton, elevationButton;
 
     private void openMoonPage(View view){
-        ((MainActivity2)getActivity()).openCamera(SunSettings.Body.Moon);
+        ((MainActivity2)getActivity()).openCameraView(ObserverState.SkyObject.Moon);
     }
     private void openMoonList(View view){
-        ((MainActivity2)getActivity()).openMaps(SunSettings.Body.Moon);
+        ((MainActivity2)getActivity()).openMapView(ObserverState.SkyObject.Moon);
     }
 
     /**
@@ -80,30 +79,30 @@ public class MoonFragment extends Fragment {
         return true;
     }
 
-    private void updateDisplay(SunSettings settings){
-        if(!settings.isLocationSet())
+    private void updateDisplay(ObserverState settings){
+        if(!settings.getSaved())
             return;
-        MoonCalc.MoonCoords coords = MoonCalc.calculatePosition(settings.getCalendar(), settings.getLatitude(), settings.getLongitude(), 100);
-        MoonCalc.MoonRiseSet riseset = MoonCalc.calculateRiseSet(settings.getCalendar(), settings.getLatitude(), settings.getLongitude(), 100);
+        MoonPosition.MoonCoords coords = MoonPosition.compute(settings.getCalendar(), settings.getLatitude(), settings.getLongitude(), 100);
+        MoonPosition.MoonRiseSet riseset = MoonPosition.computeRiseSet(settings.getCalendar(), settings.getLatitude(), settings.getLongitude(), 100);
         String riseTime = getString(R.string.toast_no_event), setTime =getString(R.string.toast_no_event), ratio = getString(R.string.no_value);
         // The shadow ratio is only defined while the moon is above the horizon; at 45° it reads
         // 1:1.00, at 30° it reads 1:1.73.
-        if(coords.elevation > 0){
-            ratio = "1:" + String.format("%.2f", 1/Math.tan(Math.toRadians(coords.elevation)));
+        if(coords.altitude > 0){
+            ratio = "1:" + String.format("%.2f", 1/Math.tan(Math.toRadians(coords.altitude)));
         }
 
         if(riseset.hasRise){
             // The azimuth shown at rise and set is recomputed for that exact moment rather than
             // reused from the current position.
-            riseTime = SunSettings.timeFormat.format(riseset.rise.getTime()) + " [" + getString(R.string.azimuth) + ": " + String.format("%.1f", MoonCalc.calculatePosition(riseset.rise, settings.getLatitude(), settings.getLongitude(), 100).azimuth) + "°]";
+            riseTime = ObserverState.timeFormat.format(riseset.riseTime.getTime()) + " [" + getString(R.string.azimuth) + ": " + String.format("%.1f", MoonPosition.compute(riseset.riseTime, settings.getLatitude(), settings.getLongitude(), 100).azimuth) + "°]";
         }
         if(riseset.hasSet){
-            setTime = SunSettings.timeFormat.format(riseset.set.getTime()) + " [" +
-                    getString(R.string.azimuth) + ": " + String.format("%.1f", MoonCalc.calculatePosition(riseset.set, settings.getLatitude(), settings.getLongitude(), 100).azimuth) + "°]";
+            setTime = ObserverState.timeFormat.format(riseset.setTime.getTime()) + " [" +
+                    getString(R.string.azimuth) + ": " + String.format("%.1f", MoonPosition.compute(riseset.setTime, settings.getLatitude(), settings.getLongitude(), 100).azimuth) + "°]";
         }
         ((TextView)rootView.findViewById(R.id.moonAzimuth)).setText(String.format("%.1f", coords.azimuth) + "°");
-        ((TextView)rootView.findViewById(R.id.moonElevation)).setText(String.format("%.1f", coords.elevation) + "°");
-        ((TextView)rootView.findViewById(R.id.selected_day)).setText(getString(R.string.time_prefix) + " " + SunSettings.timeFormat.format(settings.getCalendar().getTime()));
+        ((TextView)rootView.findViewById(R.id.moonElevation)).setText(String.format("%.1f", coords.altitude) + "°");
+        ((TextView)rootView.findViewById(R.id.selected_day)).setText(getString(R.string.time_prefix) + " " + ObserverState.timeFormat.format(settings.getCalendar().getTime()));
         ((TextView)rootView.findViewById(R.id.moonSunrise)).setText(riseTime);
         ((TextView)rootView.findViewById(R.id.moonSunset)).setText(setTime);
         ((TextView)rootView.findViewById(R.id.moonShadows)).setText(ratio);
@@ -116,7 +115,7 @@ public class MoonFragment extends Fragment {
         Bitmap icon = null;
         try{
             if(this.getContext() != null)
-                icon = SunIconFactory.createIcon(this.getContext(), coords.phase, settings.getLatitude(), 300);
+                icon = MoonPhaseBitmap.createPhaseBitmap(this.getContext(), coords.phase, settings.getLatitude(), 300);
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -125,7 +124,7 @@ public class MoonFragment extends Fragment {
             System.gc();
             try{
                 if(this.getContext() != null)
-                    icon = SunIconFactory.createIcon(this.getContext(), coords.phase, settings.getLatitude(), 300);
+                    icon = MoonPhaseBitmap.createPhaseBitmap(this.getContext(), coords.phase, settings.getLatitude(), 300);
             }
             catch(OutOfMemoryError e2){
                 e2.printStackTrace();
@@ -147,12 +146,12 @@ public class MoonFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        viewModel = new ViewModelProvider(requireActivity()).get(SunViewModel.class);
+        viewModel = new ViewModelProvider(requireActivity()).get(SunLocatorViewModel.class);
         rootView = inflater.inflate(R.layout.fragment_moon, container, false);
         infoText = rootView.findViewById(R.id.infoText);
         plot = rootView.findViewById(R.id.plot);
         moonImage = rootView.findViewById(R.id.moon_image);
-        viewModel.getSettingsData().observe(getViewLifecycleOwner(), settings -> updateDisplay(settings));
+        viewModel.getObserverState().observe(getViewLifecycleOwner(), settings -> updateDisplay(settings));
         rootView.findViewById(R.id.moonPageLink).setOnClickListener((View v) -> openMoonPage(v));
         rootView.findViewById(R.id.moonListLink).setOnClickListener((View v) -> openMoonList(v));
         phaseButton = rootView.findViewById(R.id.moonPhaseButton);
@@ -204,17 +203,17 @@ public class MoonFragment extends Fragment {
                 Number[] yearTimes = new Number[288], yearVals = new Number[288];
                 // The settings calendar is cloned so stepping through the day does not move the
                 // time the rest of the screen shows.
-                GregorianCalendar calendar = (GregorianCalendar)viewModel.getSettingsData().getValue().getCalendar().clone();
+                GregorianCalendar calendar = (GregorianCalendar)viewModel.getObserverState().getValue().getCalendar().clone();
                 calendar.set(Calendar.HOUR_OF_DAY, 0);
                 calendar.set(Calendar.MINUTE, 0);
                 startTime = calendar.getTime().getTime();
                 // The bound 60*24 - 1 = 1439 stops the last step at i = 1435 (slot 287), so the
                 // loop never writes past the 288-entry arrays.
                 for(int i = 0; i < 60*24 - 1; i+=5){
-                    SunCalc.moon_position(calendar, viewModel.getSettingsData().getValue().getLatitude(),
-                            viewModel.getSettingsData().getValue().getLongitude(), JulianDate.fromCalendar(calendar));
+                    MoonPosition.compute(calendar, viewModel.getObserverState().getValue().getLatitude(),
+                            viewModel.getObserverState().getValue().getLongitude(), 100);
 
-                    float elevation = (float) MoonCalc.calculatePosition(calendar, viewModel.getSettingsData().getValue().getLatitude(), viewModel.getSettingsData().getValue().getLongitude(), 100).elevation;
+                    float elevation = (float) MoonPosition.compute(calendar, viewModel.getObserverState().getValue().getLatitude(), viewModel.getObserverState().getValue().getLongitude(), 100).altitude;
                     yearTimes[i/5] = calendar.getTime().getTime();
                     yearVals[i/5] = elevation;
                     calendar.add(GregorianCalendar.MINUTE, 5);
@@ -229,7 +228,7 @@ public class MoonFragment extends Fragment {
                 series = new SimpleXYSeries(Arrays.asList(yearTimes), Arrays.asList(yearVals), yLabel);
             }
             else if(type == ChartType.MOON_PHASE) {
-                GregorianCalendar calendar = (GregorianCalendar)viewModel.getSettingsData().getValue().getCalendar().clone();
+                GregorianCalendar calendar = (GregorianCalendar)viewModel.getObserverState().getValue().getCalendar().clone();
                 // Setting DAY_OF_YEAR to 0 lets the lenient calendar roll back to the last day of
                 // the previous year, so the series starts one day before January 1.
                 calendar.set(Calendar.DAY_OF_YEAR, 0);
@@ -239,12 +238,12 @@ public class MoonFragment extends Fragment {
 
                 startTime = calendar.getTime().getTime();
                 for(int i = 0; i < 365; i++) {
-                    SunRiseSet.calculate(calendar,
-                            viewModel.getSettingsData().getValue().getLatitude(),
-                            viewModel.getSettingsData().getValue().getLongitude(),
-                            JulianDate.fromCalendar(calendar));
+                    SunRiseSet.computeTimes(calendar,
+                            viewModel.getObserverState().getValue().getLatitude(),
+                            viewModel.getObserverState().getValue().getLongitude(),
+                            DeltaTime.estimate(calendar));
 
-                    MoonCalc.MoonCoords coords = MoonCalc.calculatePosition(calendar, viewModel.getSettingsData().getValue().getLatitude(), viewModel.getSettingsData().getValue().getLongitude(), 100);
+                    MoonPosition.MoonCoords coords = MoonPosition.compute(calendar, viewModel.getObserverState().getValue().getLatitude(), viewModel.getObserverState().getValue().getLongitude(), 100);
                     yearTimes[i] = calendar.getTime().getTime();
                     // Phase is signed (negative while waning), so the chart plots the lit fraction
                     // as 0 to 100 and drops the direction.
@@ -293,7 +292,7 @@ public class MoonFragment extends Fragment {
                     @Override
                     public StringBuffer format(Object object, StringBuffer buffer, FieldPosition field) {
                         Number num = (Number) object;
-                        return SunSettings.timeFormat.format(num, buffer, field);
+                        return ObserverState.timeFormat.format(num, buffer, field);
                     }
                     @Override
                     public Object parseObject(String s, ParsePosition parsePosition) {
@@ -348,7 +347,7 @@ public class MoonFragment extends Fragment {
                             plot.addMarker(new YValueMarker(minPair.second.getY(minPair.first), ""));
                             plot.addMarker(new XValueMarker(minPair.second.getX(minPair.first), ""));
                             infoText.setText(getString(R.string.time) + ": " +
-                                    SunSettings.timeFormat.format(minPair.second.getX(minPair.first)) +
+                                    ObserverState.timeFormat.format(minPair.second.getX(minPair.first)) +
                                     " " + getString(R.string.elevation) +
                                     ": " +
                                     new DecimalFormat("##.#°").format(minPair.second.getY(minPair.first)));
@@ -374,7 +373,7 @@ public class MoonFragment extends Fragment {
                     @Override
                     public StringBuffer format(Object object, StringBuffer buffer, FieldPosition field) {
                         Number num = (Number) object;
-                        return SunSettings.dayMonthFormat.format(num, buffer, field);
+                        return ObserverState.shortDateFormat.format(num, buffer, field);
                     }
                     @Override
                     public Object parseObject(String s, ParsePosition parsePosition) {
@@ -440,7 +439,7 @@ public class MoonFragment extends Fragment {
                             plot.addMarker(new YValueMarker(minPair.second.getY(minPair.first), ""));
                             plot.addMarker(new XValueMarker(minPair.second.getX(minPair.first), ""));
                             infoText.setText(
-                                    SunSettings.dayMonthFormat.format(minPair.second.getX(minPair.first)) + " " +
+                                    ObserverState.shortDateFormat.format(minPair.second.getX(minPair.first)) + " " +
                                     getString(R.string.moon_phase) + ": " +
                                             new DecimalFormat("##'%'").format(minPair.second.getY(minPair.first)));
                         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 
-import com.tallenor.sunlocator.app.R;
+import com.tallenor.sunlocator.moon.R;
 
 public class SensorHelper {
 

@@ -7,7 +7,7 @@ import android.opengl.GLSurfaceView;
 import android.view.Display;
 import android.view.Surface;
 
-import com.tallenor.sunlocator.app.SunSettings;
+import com.tallenor.sunlocator.app.ObserverState;
 
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
@@ -20,7 +20,7 @@ public class SkyView extends GLSurfaceView {
      */
     private final SolarMath renderer;
     Display display;
-    SunSettings.Body skyObject = SunSettings.Body.Sun;
+    ObserverState.SkyObject skyObject = ObserverState.SkyObject.Sun;
     ArrowOverlay overlay;
     
     ArrayList<Float> azimuthSamples = new ArrayList<Float>();
@@ -87,7 +87,7 @@ public class SkyView extends GLSurfaceView {
     }
     
     public void updateSunPosition(GregorianCalendar currentTime, double location_latitude, double location_longitude) {
-    	renderer.updateSunPosition(currentTime, location_latitude, location_longitude);
+    	renderer.update(currentTime, location_latitude, location_longitude);
     }
     
     public void setDirection(float[] orientation) {
@@ -131,14 +131,14 @@ public class SkyView extends GLSurfaceView {
     	}
 
     	renderer.setAzimuth(azimuth_degrees);
-    	renderer.setPitch(pitch_degrees);
-    	renderer.setRoll(roll_degrees);
+    	renderer.setAltitude(pitch_degrees);
+    	renderer.setTilt(roll_degrees);
     	
     	this.requestRender();
     }
     
-    public void setSkyObject(SunSettings.Body obj) {
+    public void setSkyObject(ObserverState.SkyObject obj) {
     	skyObject = obj;
-    	this.renderer.setSkyObject(obj);
+    	this.renderer.setBody(obj);
     }
 }

@@ -12,10 +12,10 @@ import java.util.GregorianCalendar;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import app.calendar.AltAzimuth;
-import app.calendar.JulianDate;
-import app.calendar.MoonCalc;
-import app.calendar.SunCalc;
+import app.calendar.DeltaTime;
+import app.calendar.HorizontalPosition;
+import app.calendar.MoonPosition;
+import app.calendar.SunPosition;
 import app.sunpath.DayPathRenderer;
 import app.sunpath.Grid;
 import app.sunpath.Horizon;
@@ -23,13 +23,13 @@ import app.sunpath.Marker;
 import app.sunpath.Ring;
 import app.sunpath.SunPathRenderer;
 import app.sunpath.YearPathRenderer;
-import com.tallenor.sunlocator.app.SunSettings;
+import com.tallenor.sunlocator.app.ObserverState;
 
 public class SolarMath implements GLSurfaceView.Renderer {
 
     Context context;
 
-    SunSettings.Body selectedBody = SunSettings.Body.Sun;
+    ObserverState.SkyObject selectedBody = ObserverState.SkyObject.Sun;
 
     ArrowOverlay overlay;
 
@@ -93,15 +93,15 @@ public class SolarMath implements GLSurfaceView.Renderer {
 
     /**
      * Returns null for any body other than Sun and Moon. For the Sun, the altitude passed on is 90
-     * minus the value SunCalc returns.
+     * minus the zenith angle SunPosition returns.
      */
-    public static AltAzimuth computePosition(GregorianCalendar cal, double lat, double lon, SunSettings.Body body) {
-        if(body == SunSettings.Body.Sun) {
-            AltAzimuth position = SunCalc.calculatePosition(cal, lat, lon, JulianDate.fromCalendar(cal));
-            return new AltAzimuth(position.getAzimuth(), 90.0 - position.getAltitude());
-        } else if(body == SunSettings.Body.Moon) {
-            MoonCalc.MoonCoords moon = MoonCalc.calculatePosition(cal, lat, lon, 100.0);
-            return new AltAzimuth(moon.azimuth, moon.altitude);
+    public static HorizontalPosition computePosition(GregorianCalendar cal, double lat, double lon, ObserverState.SkyObject body) {
+        if(body == ObserverState.SkyObject.Sun) {
+            HorizontalPosition position = SunPosition.compute(cal, lat, lon, DeltaTime.estimate(cal));
+            return new HorizontalPosition(position.getAzimuth(), 90.0 - position.getAltitude());
+        } else if(body == ObserverState.SkyObject.Moon) {
+            MoonPosition.MoonCoords moon = MoonPosition.compute(cal, lat, lon, 100.0);
+            return new HorizontalPosition(moon.azimuth, moon.altitude);
         }
         return null;
     }
@@ -139,17 +139,17 @@ public class SolarMath implements GLSurfaceView.Renderer {
 
     /**
      * w is 0, so the matrix translation is ignored. The camera sits at the origin, so only
-     * rotation and projection matter.
+     * rotation and projection matter. The clip coordinates are divided by w.
      */
     private ScreenPoint project(float[] mvpMatrix, float[] point) {
         float[] vector = new float[]{point[0], point[1], point[2], 0};
         float[] result = new float[4];
         Matrix.multiplyMV(result, 0, mvpMatrix, 0, vector, 0);
-        // Clip x in [-10, 10] maps linearly onto [0, viewWidth] without a divide by w; for
-        // example, 0 lands at viewWidth/2. Both values stay 0 until onSurfaceChanged runs.
-        int x = (int)Math.round((result[0] + 10.0f) / 20.0 * viewWidth);
-        // y is flipped so that +10 is the top row (0) and -10 is the bottom (viewHeight).
-        int y = (int)Math.round((-1.0 * result[1] + 10.0) / 20.0 * viewHeight);
+        // Normalised x in [-1, 1] maps linearly onto [0, viewWidth]; for example, 0 lands at
+        // viewWidth/2. Both values stay 0 until onSurfaceChanged runs.
+        int x = (int)Math.round((result[0] / result[3] + 1.0f) / 2.0 * viewWidth);
+        // y is flipped so that +1 is the top row (0) and -1 is the bottom (viewHeight).
+        int y = (int)Math.round((-1.0 * result[1] / result[3] + 1.0) / 2.0 * viewHeight);
         // With a frustum projection the output w is positive only for points in front of the
         // camera, so points behind it are reported as not visible.
         boolean visible = result[3] > 0;
@@ -171,7 +171,7 @@ public class SolarMath implements GLSurfaceView.Renderer {
      * rebuilds for the new body. Renderers that are still null, because no surface exists yet,
      * pick up selectedBody in onSurfaceCreated.
      */
-    public void setBody(SunSettings.Body body) {
+    public void setBody(ObserverState.SkyObject body) {
         selectedBody = body;
         GregorianCalendar d = new GregorianCalendar();
         d.set(2000, 9, 9);
@@ -191,7 +191,7 @@ public class SolarMath implements GLSurfaceView.Renderer {
 
     public void update(GregorianCalendar cal, double lat, double lon) {
         // Throws if r is null, which happens when selectedBody is neither Sun nor Moon.
-        AltAzimuth r = computePosition(cal, lat, lon, selectedBody);
+        HorizontalPosition r = computePosition(cal, lat, lon, selectedBody);
         calendar = cal;
         latitude = lat;
         longitude = lon;
@@ -322,7 +322,7 @@ public class SolarMath implements GLSurfaceView.Renderer {
 
         // For bodies other than the Sun, color2src and color2dst are equal, so the two lower
         // altitude bands look the same.
-        if(selectedBody != SunSettings.Body.Sun) {
+        if(selectedBody != ObserverState.SkyObject.Sun) {
             color = new float[]{0.734375000f, 0.835937500f, 1.0f, 1.0f};
             color2src = new float[]{0.703125000f, 0.703125000f, 0.859375000f, 1.0f};
             color2dst = new float[]{0.703125000f, 0.703125000f, 0.859375000f, 1.0f};
@@ -390,10 +390,10 @@ public class SolarMath implements GLSurfaceView.Renderer {
         viewWidth = width;
         GLES20.glViewport(0, 0, width, height);
 
-        // Half-extents of the near plane at distance 1; for example, a 60 degree field gives
-        // sin(30) = 0.5. Far is 25, which lies beyond RADIUS 10.
-        float ratioV = (float) Math.sin(Math.toRadians(fovVertical / 2.0));
-        float ratioH = (float) Math.sin(Math.toRadians(fovHorizontal / 2.0));
+        // Half-extents of the near plane at distance 1; for example, a 90 degree field gives
+        // tan(45) = 1. Far is 25, which lies beyond RADIUS 10.
+        float ratioV = (float) Math.tan(Math.toRadians(fovVertical / 2.0));
+        float ratioH = (float) Math.tan(Math.toRadians(fovHorizontal / 2.0));
         int orientation = context.getResources().getConfiguration().orientation;
         if(orientation == Configuration.ORIENTATION_LANDSCAPE) {
             Matrix.frustumM(projectionMatrix, 0, -ratioH, ratioH, -ratioV, ratioV, 1, 25);

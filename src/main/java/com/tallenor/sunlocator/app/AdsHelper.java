@@ -96,4 +96,32 @@ public class AdsHelper
     {
         PremiumManager.showDialogFragment(activity);
     }
+
+    public static void openTerms(Activity activity)
+    {
+        openUrl(activity, activity.getString(R.string.terms_link));
+    }
+
+    public static void openPrivacyPolicy(Activity activity)
+    {
+        openUrl(activity, activity.getString(R.string.privacy_policy_link));
+    }
+
+    public static void shareApp(Activity activity)
+    {
+        PremiumManager.shareApp(activity);
+    }
+
+    public static void openUpgrade(Activity activity, String source)
+    {
+        PremiumManager.openUpgrade(activity, source);
+    }
+
+    /**
+     * False consumes the back press (for example while an exit ad is shown).
+     */
+    public static boolean shouldExitOnBack(Activity activity)
+    {
+        return PremiumManager.onBackPressed(activity);
+    }
 }

@@ -12,7 +12,7 @@ import y6.g_2;
  * Application subclass. Android runs onCreate once per process, so the Premium Helper setup below
  * happens once, before any activity starts.
  */
-public class App extends g0.b_2
+public class App extends android.app.Application
 {
     @Override
     public  void onCreate()

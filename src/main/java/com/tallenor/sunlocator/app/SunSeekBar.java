@@ -11,7 +11,6 @@ import android.widget.SeekBar;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.tallenor.sunlocator.app.SeekBarState.SeekMode;
 import com.tallenor.sunlocator.moon.R;
 
 import java.text.SimpleDateFormat;
@@ -23,24 +22,24 @@ import java.util.GregorianCalendar;
  * depending on the mode in status; draws tick marks and labels for that mode.
  */
 public class SunSeekBar extends SeekBar {
-    SeekBarState status;
+    ObserverState status;
     GregorianCalendar date;
 
     Paint paint;
     int textSizePx;
 
-    public void setStatus(SeekBarState s) {
+    public void setStatus(ObserverState s) {
         status = s;
     }
 
-    private static int calendarToProgress(GregorianCalendar date, SeekMode mode) {
+    private static int calendarToProgress(GregorianCalendar date, ObserverState.TimeMode mode) {
         int value = 0;
-        if (mode == SeekMode.MinuteOfDay) {
+        if (mode == ObserverState.TimeMode.MinuteOfDay) {
             value = (date.get(Calendar.MINUTE) + date.get(Calendar.HOUR_OF_DAY) * 60);
             // 1439 is the last minute of a day, so 00:00 maps to 0 and 23:59 maps to 10000; 12:00
             // (720) gives round(720/1439*10000) = 5003.
             return Math.round((float) value / 1439.0f * 10000.0f);
-        } else if (mode == SeekMode.DayOfYear) {
+        } else if (mode == ObserverState.TimeMode.DayOfYear) {
             value = (date.get(Calendar.DAY_OF_YEAR) - 1);
             // Day 1 maps to 0 and day 365 maps to 10000; in a leap year day 366 gives 10027, above
             // the max of 10000.
@@ -54,9 +53,9 @@ public class SunSeekBar extends SeekBar {
      * Inverse of calendarToProgress; only the fields for the mode change, and everything else is
      * copied from ref, which is itself left untouched.
      */
-    private static GregorianCalendar progressToCalendar(int progress, SeekMode mode, GregorianCalendar ref) {
+    private static GregorianCalendar progressToCalendar(int progress, ObserverState.TimeMode mode, GregorianCalendar ref) {
         GregorianCalendar newDate = (GregorianCalendar) ref.clone();
-        if (mode == SeekMode.MinuteOfDay) {
+        if (mode == ObserverState.TimeMode.MinuteOfDay) {
             // Progress 5003 gives round(5003/10000*1439) = 720, which is 12:00; the rounding makes
             // the round trip exact for every minute.
             int time = Math.round((float) progress / 10000.0f * 1439.0f);
@@ -64,7 +63,7 @@ public class SunSeekBar extends SeekBar {
             int minutes = time % 60;
             newDate.set(GregorianCalendar.HOUR_OF_DAY, hours);
             newDate.set(GregorianCalendar.MINUTE, minutes);
-        } else if (mode == SeekMode.DayOfYear) {
+        } else if (mode == ObserverState.TimeMode.DayOfYear) {
             int days = Math.round((float) progress * 364.0f / 10000.0f);
             // DAY_OF_YEAR is 1-based, so the 0-based day is shifted back up.
             newDate.set(GregorianCalendar.DAY_OF_YEAR, days + 1);
@@ -100,11 +99,11 @@ public class SunSeekBar extends SeekBar {
 
     public void updateProgress() {
         // Requires setStatus to have been called first; status is null until then.
-        setProgress(calendarToProgress(status.calendar, status.getMode()));
+        setProgress(calendarToProgress(status.getCalendar(), status.getTimeMode()));
     }
 
     public GregorianCalendar getDate() {
-        return progressToCalendar(getProgress(), status.mode, status.calendar);
+        return progressToCalendar(getProgress(), status.getTimeMode(), status.getCalendar());
     }
 
     public SunSeekBar(Context c, AttributeSet a) {
@@ -138,12 +137,12 @@ public class SunSeekBar extends SeekBar {
 
         SimpleDateFormat monthFormat = new SimpleDateFormat("MMM");
         int offset = 0;
-        if (status.getMode() == SeekMode.DayOfYear) {
+        if (status.getTimeMode() == ObserverState.TimeMode.DayOfYear) {
             for (int i = 0; i < 12; i++) {
                 date.set(Calendar.MONTH, i);
                 // Tick position is a fraction of the padded track width: 1 Jul (day 182) lands
                 // about 0.497 of the way across.
-                float x = r + (float) calendarToProgress(date, SeekMode.DayOfYear) / 10000.0f * drawWidth;
+                float x = r + (float) calendarToProgress(date, ObserverState.TimeMode.DayOfYear) / 10000.0f * drawWidth;
                 canvas.drawCircle(x, drawY, 5.0f, paint);
                 // Labels alternate above and below the track so neighbouring month names do not
                 // overlap.
@@ -170,7 +169,7 @@ public class SunSeekBar extends SeekBar {
                     canvas.drawCircle(x, drawY, 8.0f, paint);
                     if (i == 24)
                         continue;
-                    canvas.drawText(Integer.toString(i) + (i < 12 ? "am" : "pm"), x - 15, drawY - offset, paint);
+                    canvas.drawText(Integer.toString(i % 12 == 0 ? 12 : i % 12) + (i < 12 ? "am" : "pm"), x - 15, drawY - offset, paint);
                 }
             }
         }

@@ -38,10 +38,10 @@ import java.text.SimpleDateFormat;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
-import camera.CameraPreview;
-import camera.OverlayView;
-import camera.SensorListener;
-import camera.SkyView;
+import app.ui.ArrowOverlay;
+import app.ui.CameraPreview;
+import app.ui.SensorHelper;
+import app.ui.SkyView;
 
 import sensors.OrientationListener;
 import sensors.OrientationSensor;
@@ -49,14 +49,14 @@ import sensors.RotationVectorSensor;
 import sensors.SensorSource;
 
 /**
- * Stacks the camera preview, SkyView and OverlayView in one frame. The sky drawing follows the
+ * Stacks the camera preview, SkyView and ArrowOverlay in one frame. The sky drawing follows the
  * observer's time and the device orientation.
  */
 public class CameraActivity extends AppCompatActivity implements OrientationListener, SunNavigationView.SunNavigationListener {
 
     private Camera camera;
     private SkyView skyView;
-    private OverlayView overlayView;
+    private ArrowOverlay overlayView;
     private CameraPreview cameraPreview;
     Display display;
     FrameLayout cameraFrame;
@@ -75,7 +75,7 @@ public class CameraActivity extends AppCompatActivity implements OrientationList
      */
     Bitmap[] captures;
 
-    private int cameraRotation = 0;
+    private int cameraId = 0;
     private SensorSource compass;
 
     /**
@@ -93,7 +93,7 @@ public class CameraActivity extends AppCompatActivity implements OrientationList
     SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
     SimpleDateFormat fileDateFormat = new SimpleDateFormat("dd-MMM-yyyy-HH:mm");
 
-    SensorListener sensorListener;
+    SensorHelper sensorListener;
 
     long lastDrawTime = 0;
 
@@ -105,7 +105,7 @@ public class CameraActivity extends AppCompatActivity implements OrientationList
     boolean[] captureReady = new boolean[3];
 
     @Override
-    public void onTick()
+    public void onTimeChanged()
     {
         updateViews();
     }
@@ -120,7 +120,7 @@ public class CameraActivity extends AppCompatActivity implements OrientationList
         lastDrawTime = System.currentTimeMillis();
         if (skyView!=null)
         {
-            skyView.updateObserver(observer.getCalendar(), observer.getLatitude(), observer.getLongitude());
+            skyView.updateSunPosition(observer.getCalendar(), observer.getLatitude(), observer.getLongitude());
             float[] orientation = new float[3];
             compass.getOrientation(orientation, 1, 3);
             skyView.setDirection(orientation);
@@ -169,8 +169,8 @@ public class CameraActivity extends AppCompatActivity implements OrientationList
         screenshotButton = (ImageButton)findViewById(R.id.screenshotButton);
         navigationView = (SunNavigationView) findViewById(R.id.sunnavigationview);
 
-        cameraPreview = new CameraPreview(this, camera,cameraRotation);
-        overlayView = new OverlayView(this, display);
+        cameraPreview = new CameraPreview(this, camera,cameraId);
+        overlayView = new ArrowOverlay(this, display);
 
         // The declination uses the observer's position but the current wall-clock time, not the
         // observer's calendar.
@@ -227,8 +227,8 @@ public class CameraActivity extends AppCompatActivity implements OrientationList
             this.selectSkyObject(ObserverState.SkyObject.Moon);
         }
 
-        sensorListener = new SensorListener();
-        sensorListener.attach(this);
+        sensorListener = new SensorHelper();
+        sensorListener.show(this);
 
         // Shown only to non-premium users.
         AdsHelper.showInterstitialAd2(this);
@@ -238,7 +238,7 @@ public class CameraActivity extends AppCompatActivity implements OrientationList
     protected void onDestroy()
     {
         super.onDestroy();
-        sensorListener.detach();
+        sensorListener.dismiss();
     }
 
     @Override
@@ -254,12 +254,19 @@ public class CameraActivity extends AppCompatActivity implements OrientationList
         super.onResume();
 
         compass.start();
+        // onPause released the camera: open it again under a new preview at the bottom.
+        if (camera == null && cameraPreview != null) {
+            camera = openCamera();
+            cameraFrame.removeView(cameraPreview);
+            cameraPreview = new CameraPreview(this, camera, cameraId);
+            cameraFrame.addView(cameraPreview, 0);
+        }
     }
 
     protected void updateViews()
     {
         showTime(getTimeLabel());
-        skyView.updateObserver(observer.getCalendar(),observer.getLatitude(),observer.getLongitude());
+        skyView.updateSunPosition(observer.getCalendar(),observer.getLatitude(),observer.getLongitude());
         skyView.requestRender();
         updateMoonPhase();
     }
@@ -278,8 +285,8 @@ public class CameraActivity extends AppCompatActivity implements OrientationList
 
         Camera.CameraInfo info = new Camera.CameraInfo();
         int numCameras = Camera.getNumberOfCameras();
-        // Opening failures are ignored. If no back camera opens, this returns null and the view
-        // angles stay at -1.
+        // Opening failures are ignored. The first back camera that opens is used; if none opens,
+        // this returns null and the view angles stay at -1.
         for (int i=0;i<numCameras;++i)
         {
             Camera.getCameraInfo(i,info);
@@ -291,6 +298,8 @@ public class CameraActivity extends AppCompatActivity implements OrientationList
                     Camera.Parameters params = c.getParameters();
                     verticalViewAngle = params.getVerticalViewAngle();
                     horizontalViewAngle = params.getHorizontalViewAngle();
+                    cameraId = i;
+                    break;
                 }
                 catch(RuntimeException e)
                 {

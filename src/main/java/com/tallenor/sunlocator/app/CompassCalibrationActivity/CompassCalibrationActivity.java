@@ -13,10 +13,10 @@ import androidx.appcompat.widget.Toolbar;
 import com.tallenor.sunlocator.app.AdsHelper;
 import com.tallenor.sunlocator.moon.R;
 
-import orientation.OrientationListener;
-import orientation.OrientationSensor;
-import orientation.RotationVectorSensor;
-import orientation.SensorSource;
+import sensors.OrientationListener;
+import sensors.OrientationSensor;
+import sensors.RotationVectorSensor;
+import sensors.SensorSource;
 
 /**
  * Shows live azimuth, pitch and roll for checking the compass. It prefers the rotation vector
@@ -32,7 +32,7 @@ public class CompassCalibrationActivity extends AppCompatActivity implements Ori
     private CompassCalibrationView compassView;
 
     @Override
-    public void updateOrientation() {
+    public void onOrientationChanged() {
         float[] values = new float[3];
 
         // Read the current orientation from the sensor and update the view.
@@ -82,7 +82,7 @@ public class CompassCalibrationActivity extends AppCompatActivity implements Ori
 
         ActionBar actionBar = getSupportActionBar();
 
-        actionBar.s(true);
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         try {
             sensor = new RotationVectorSensor((SensorManager) getSystemService(SENSOR_SERVICE), this);

@@ -143,11 +143,11 @@ public class DayNightActivity extends AppCompatActivity implements SunNavigation
         protected void onPostExecute(Integer value) {
 
             Matrix m = new Matrix();
-            dayNightImage.a( m );
+            dayNightImage.getSuppMatrix( m );
 
             dayNightImage.setImageBitmap(bitmap);
 
-            dayNightImage.q( m );
+            dayNightImage.setSuppMatrix( m );
 
             // Cleared before dispatching the pending render. That task's onPreExecute sets it true
             // again at once.
@@ -158,7 +158,8 @@ public class DayNightActivity extends AppCompatActivity implements SunNavigation
                 // The calendar is cloned so later time changes do not alter the date this render
                 // uses. This runs on the UI thread, so refresh cannot interleave between dispatch
                 // and clearing.
-                new DayImageTask().execute(( (GregorianCalendar)pendingDate.clone()));
+                imageTask = new DayImageTask();
+                imageTask.execute(( (GregorianCalendar)pendingDate.clone()));
                 pendingDate = null;
             }
         }

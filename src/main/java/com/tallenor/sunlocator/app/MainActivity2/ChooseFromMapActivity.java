@@ -81,9 +81,9 @@ public class ChooseFromMapActivity extends PermissionActivity implements OnMapRe
 
         // Create the location request to start receiving updates
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.z0(10000);
-        locationRequest.y0(5000);
-        locationRequest.A0(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10000);
+        locationRequest.setFastestInterval(5000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         // Recorded before the request so the callback's 5 second cutoff is measured from here.
         locationRequestTime = System.currentTimeMillis();
@@ -160,11 +160,11 @@ public class ChooseFromMapActivity extends PermissionActivity implements OnMapRe
             return;
 
         if(viewport == null) {
-            map.a(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
+            map.animateCamera(CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude)));
         } else {
             int padding = 0; // offset from edges of the map in pixels
             CameraUpdate boundsUpdate = CameraUpdateFactory.newLatLngBounds(viewport, padding);
-            map.a(boundsUpdate);
+            map.animateCamera(boundsUpdate);
         }
 
         placeName = name;
@@ -179,7 +179,7 @@ public class ChooseFromMapActivity extends PermissionActivity implements OnMapRe
             return;
 
         // Moves the center of the map to a LatLng and zooms
-        map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude,longitude), 10f));
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude,longitude), 10f));
 
         // A GPS fix or the initial centring never carries a place name into the result.
         placeName = "";
@@ -202,7 +202,7 @@ public class ChooseFromMapActivity extends PermissionActivity implements OnMapRe
 
 
     public void showMessage(String message) {
-        Snackbar.make(findViewById(R.id.chooseFromMapLayout), message, Snackbar.LENGTH_LONG).Y();
+        Snackbar.make(findViewById(R.id.chooseFromMapLayout), message, Snackbar.LENGTH_LONG).show();
 
     }
 
@@ -328,7 +328,7 @@ public class ChooseFromMapActivity extends PermissionActivity implements OnMapRe
             }
         };
 
-        AdsHelper.onActivityCreated(this);
+        AdsHelper.showInterstitialAd2(this);
 
     }
 
@@ -360,13 +360,13 @@ public class ChooseFromMapActivity extends PermissionActivity implements OnMapRe
     public void onMapReady(GoogleMap map) {
         this.map = map;
         // Configure the map's UI controls and gestures
-        map.getUiSettings().a(false);
-        map.getUiSettings().b(false);
-        map.getUiSettings().c(true);
-        map.getUiSettings().e(false);
-        map.getUiSettings().g(false);
-        map.getUiSettings().h(true);
-        map.f(false);
+        map.getUiSettings().setCompassEnabled(false);
+        map.getUiSettings().setIndoorLevelPickerEnabled(false);
+        map.getUiSettings().setMapToolbarEnabled(true);
+        map.getUiSettings().setRotateGesturesEnabled(false);
+        map.getUiSettings().setTiltGesturesEnabled(false);
+        map.getUiSettings().setZoomControlsEnabled(true);
+        map.setBuildingsEnabled(false);
 
         // Registered before centerOnCoordinates so the initial centring also goes through
         // readCameraPosition.
@@ -401,7 +401,7 @@ public class ChooseFromMapActivity extends PermissionActivity implements OnMapRe
     @Override
     public void onBackPressed() {
         // The ads hook runs before the activity is finished.
-        AdsHelper.onActivityBackPressed(this);
+        AdsHelper.showInterstitialAdOnNextActivity2(this);
         super.onBackPressed();
 
     }

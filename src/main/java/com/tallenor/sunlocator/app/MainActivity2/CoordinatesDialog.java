@@ -15,24 +15,24 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.DialogFragment;
 
-import com.tallenor.sunlocator.app.R;
+import com.tallenor.sunlocator.moon.R;
 
 // Definiert ein Interface mit einer Methode, welches auf das viewcontrollerspezifische Interface der Elternviews
 // aufgerufen wird, um die gesammelten Koordinaten an das Objekt zu geben, das den Dialog erzeugt hat
 
-public class CoordinatesDialog extends k_2 {
+public class CoordinatesDialog extends DialogFragment {
     // Interface, welches den Aufruf zum Versernden der Daten in das viewcontrollerspezifische Interface leitet
-    public interface OnCoordinatesListener {
+    public interface CoordinatesListener {
         /**
          * When ok is false, latitude and longitude are always 0. When ok is true, the signs are
          * already applied, and a negative value means that axis's toggle was checked.
          */
-        void onCoordinatesChosen(boolean ok, double latitude, double longitude);
+        void onCoordinatesEntered(boolean ok, double latitude, double longitude);
     }
 
-    private OnCoordinatesListener listener;
+    private CoordinatesListener listener;
 
     // Der Rest des Codes ist nur f??r UIs und Tastaturevents bestimmt
     private String firstArgument;
@@ -41,14 +41,14 @@ public class CoordinatesDialog extends k_2 {
     public CoordinatesDialog() { }
 
     /**
-     * The host must implement OnCoordinatesListener, or attaching throws a RuntimeException. The
+     * The host must implement CoordinatesListener, or attaching throws a RuntimeException. The
      * listener is kept until onDetach.
      */
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        if (context instanceof OnCoordinatesListener) {
-            listener = (OnCoordinatesListener) context;
+        if (context instanceof CoordinatesListener) {
+            listener = (CoordinatesListener) context;
         } else {
             throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
         }
@@ -181,7 +181,7 @@ public class CoordinatesDialog extends k_2 {
         confirmButton = (Button) view.findViewById(R.id.confirm_button);
         clearButton = (Button) view.findViewById(R.id.clear_button);
 
-        // Clearing reports ok=false with 0,0 to the host, then calls p().
+        // Clearing reports ok=false with 0,0 to the host, then dismisses the dialog.
         clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -546,8 +546,8 @@ public class CoordinatesDialog extends k_2 {
 
     private void clearCoordinates()
     {
-        listener.onCoordinatesChosen(false, 0, 0);
-        p();
+        listener.onCoordinatesEntered(false, 0, 0);
+        dismiss();
     }
 
     // Wirkt wie ein Interface, welches durch den implementierten Listener umgesetzt wird; hierdurch
@@ -559,14 +559,14 @@ public class CoordinatesDialog extends k_2 {
         // here as well before reporting ok=true.
         if (hasValidCoordinates)
         {
-            listener.onCoordinatesChosen(true, latitude, longitude);
+            listener.onCoordinatesEntered(true, latitude, longitude);
         }
         else
         {
-            listener.onCoordinatesChosen(false, 0, 0);       //latitude, longitude darauf sind nicht definiert
+            listener.onCoordinatesEntered(false, 0, 0);       //latitude, longitude darauf sind nicht definiert
         }
 
-        p();
+        dismiss();
     }
 
     /**

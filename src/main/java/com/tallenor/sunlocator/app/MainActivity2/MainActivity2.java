@@ -10,6 +10,10 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import com.tallenor.sunlocator.app.AdsHelper;
 import com.tallenor.sunlocator.app.CameraActivity.CameraActivity;
@@ -22,8 +26,6 @@ import com.tallenor.sunlocator.moon.R;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.snackbar.Snackbar;
 
-import h0.h_2;
-import h0.w_2;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -36,9 +38,7 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import j0.c_2;
-import j0.e_2;
-import w1.k_2;
+import permission.PermissionCallback;
 
 /**
  * Main screen holding the observer state in SunLocatorViewModel. The last used location is
@@ -54,7 +54,7 @@ public class MainActivity2 extends PermissionActivity
 
     private SunLocatorViewModel viewModel;
 
-    private c_2 appBarConfiguration;
+    private AppBarConfiguration appBarConfiguration;
 
     DrawerLayout drawerLayout;
     NavigationView navigationView;
@@ -117,10 +117,10 @@ public class MainActivity2 extends PermissionActivity
         }
     }
 
-    private boolean onNavigationItemSelected(h_2 navController, MenuItem item) {
+    private boolean onNavigationItemSelected(NavController navController, MenuItem item) {
         switch (item.getItemId()) {
             case R.id.nav_cameraview:
-                if (viewModel.getObserverState().f().hasLocation())
+                if (viewModel.getObserverState().getValue().getSaved())
                     openCameraView(ObserverState.SkyObject.Moon);
                 else
                     showMessage(getString(R.string.MainSetLocation));
@@ -133,16 +133,16 @@ public class MainActivity2 extends PermissionActivity
                 openDayNightView();
                 break;
             case R.id.nav_mapview:
-                if (viewModel.getObserverState().f().hasLocation())
+                if (viewModel.getObserverState().getValue().getSaved())
                     openMapView(ObserverState.SkyObject.Moon);
                 else
                     showMessage(getString(R.string.MainSetLocation));
                 break;
             case R.id.nav_ratesunlocator:
-                AdsHelper.showRateDialog(getSupportFragmentManager());
+                AdsHelper.showDialog(getSupportFragmentManager());
                 break;
             case R.id.nav_support:
-                AdsHelper.openSupport(this);
+                AdsHelper.contactSupport(this);
                 break;
             case R.id.nav_terms:
                 AdsHelper.openTerms(this);
@@ -158,9 +158,9 @@ public class MainActivity2 extends PermissionActivity
                 break;
         }
 
-        e_2.f(item, navController);
+        NavigationUI.onNavDestinationSelected(item, navController);
 
-        drawerLayout.d(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
 
         return true;
     }
@@ -171,7 +171,7 @@ public class MainActivity2 extends PermissionActivity
      * ignored.
      */
     private void saveCurrentLocation() {
-        ObserverState observerState = viewModel.getObserverState().f();
+        ObserverState observerState = viewModel.getObserverState().getValue();
 
         NumberFormat nf = NumberFormat.getInstance(Locale.US);
         // Four decimals are kept, so 8.54169 is written as "8.5417".
@@ -218,8 +218,8 @@ public class MainActivity2 extends PermissionActivity
      */
     @Override
     public void onBackPressed() {
-        if (drawerLayout.C(Gravity.LEFT)) {
-            drawerLayout.d(Gravity.LEFT);
+        if (drawerLayout.isDrawerOpen(Gravity.LEFT)) {
+            drawerLayout.closeDrawer(Gravity.LEFT);
         } else if (AdsHelper.shouldExitOnBack(this)) {
             super.onBackPressed();
         }
@@ -233,7 +233,7 @@ public class MainActivity2 extends PermissionActivity
         // The observer is registered before the views are set up. The ViewModel outlives
         // configuration changes, so a state it already holds is not overwritten below.
         viewModel = new ViewModelProvider(this).get(SunLocatorViewModel.class);
-        viewModel.getObserverState().h(this, newState -> onSkyStateChanged(newState));
+        viewModel.getObserverState().observe(this, newState -> onSkyStateChanged(newState));
 
         setContentView(R.layout.activity_main2);
 
@@ -245,19 +245,19 @@ public class MainActivity2 extends PermissionActivity
         navigationView = findViewById(R.id.nav_view);
         navigationView.setItemIconTintList(null);
 
-        appBarConfiguration = new j0.c_2.a_2(R.id.nav_home)
-                .b(drawerLayout)
-                .a();
-        h_2 navController = w_2.b(this, R.id.nav_host_fragment);
-        e_2.g(this, navController, appBarConfiguration);
-        e_2.h(navigationView, navController);
+        appBarConfiguration = new AppBarConfiguration.Builder(R.id.nav_home)
+                .setOpenableLayout(drawerLayout)
+                .build();
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
+        NavigationUI.setupWithNavController(navigationView, navController);
         navigationView.setNavigationItemSelectedListener(item -> onNavigationItemSelected(navController, item));
 
         // The saved bundle is applied only when the ViewModel has no location, for example after
         // the process has been recreated.
-        if(savedInstanceState != null && !viewModel.getObserverState().f().hasLocation()) {
+        if(savedInstanceState != null && !viewModel.getObserverState().getValue().getSaved()) {
             System.out.println("savedInstanceState found");
-            ObserverState observerState = viewModel.getObserverState().f();
+            ObserverState observerState = viewModel.getObserverState().getValue();
 
             TimeZone timezone = observerState.getTimeZone();
 
@@ -301,13 +301,13 @@ public class MainActivity2 extends PermissionActivity
             } else {
                 loadLastLocation();
             }
-        }  else if(!viewModel.getObserverState().f().hasLocation()) {
+        }  else if(!viewModel.getObserverState().getValue().getSaved()) {
             // On a first start without a location, the last used location is restored from the
             // file.
             loadLastLocation();
         }
 
-        getSupportActionBar().w(getString(com.inmobi.ads.R
+        getSupportActionBar().setTitle(getString(R
                 .string.app_name));
 
     }
@@ -323,15 +323,15 @@ public class MainActivity2 extends PermissionActivity
     public void onSaveInstanceState(Bundle savedInstanceState) {
         System.out.println("SavedInstanceState: save it now");
 
-        ObserverState observerState = viewModel.getObserverState().f();
+        ObserverState observerState = viewModel.getObserverState().getValue();
 
         savedInstanceState.putBoolean(
-                "useCurrentTime", observerState.isUsingCurrentTime());
+                "useCurrentTime", observerState.getLive());
         savedInstanceState.putLong(
-                "chosenDate", observerState.getDate().getTimeInMillis());
+                "chosenDate", observerState.getCalendar().getTimeInMillis());
 
         // Save the currently chosen location
-        if (observerState.hasLocation()) {
+        if (observerState.getSaved()) {
             // Left out when there is no location, so restore sees the 1080 default.
             savedInstanceState.putDouble("longitude", observerState.getLongitude());
             savedInstanceState.putDouble("latitude", observerState.getLatitude());
@@ -370,8 +370,8 @@ public class MainActivity2 extends PermissionActivity
 
     @Override
     public boolean onSupportNavigateUp() {
-        h_2 navController = w_2.b(this, R.id.nav_host_fragment);
-        return e_2.e(navController, appBarConfiguration) || super.onSupportNavigateUp();
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
+        return NavigationUI.navigateUp(navController, appBarConfiguration) || super.onSupportNavigateUp();
     }
 
 
@@ -381,17 +381,17 @@ public class MainActivity2 extends PermissionActivity
      */
     @SuppressLint("InvalidPermissionCheck")
     public void openCameraView(ObserverState.SkyObject skyObject) {
-        if ((viewModel.getObserverState().f() != null)
-                && !viewModel.getObserverState().f().hasLocation()) {
+        if ((viewModel.getObserverState().getValue() != null)
+                && !viewModel.getObserverState().getValue().getSaved()) {
             showMessage(getString(R.string.LocationNoLocationChosen));
         } else {
-            requestCameraPermission(new k_2() {
+            requestCameraPermission(new PermissionCallback() {
                 @Override
                 public void onGranted() {
                     try {
                         Intent intent = new Intent(MainActivity2.this, CameraActivity.class);
-                        ObserverState observerState = viewModel.getObserverState().f();
-                        intent.putExtra("date", observerState.getDate());
+                        ObserverState observerState = viewModel.getObserverState().getValue();
+                        intent.putExtra("date", observerState.getCalendar());
                         intent.putExtra("latitude", observerState.getLatitude());
                         intent.putExtra("longitude", observerState.getLongitude());
                         intent.putExtra("altitude", observerState.getAltitude());
@@ -404,7 +404,7 @@ public class MainActivity2 extends PermissionActivity
                 }
 
                 @Override
-                public void a() {
+                public void onDenied() {
 
                 }
             });
@@ -416,8 +416,8 @@ public class MainActivity2 extends PermissionActivity
      */
     public void openDayNightView() {
         Intent intent = new Intent(this, DayNightActivity.class);
-        ObserverState observerState = viewModel.getObserverState().f();
-        intent.putExtra("date", observerState.getDate());
+        ObserverState observerState = viewModel.getObserverState().getValue();
+        intent.putExtra("date", observerState.getCalendar());
         intent.putExtra("latitude", observerState.getLatitude());
         intent.putExtra("longitude", observerState.getLongitude());
         intent.putExtra("altitude", observerState.getAltitude());
@@ -444,13 +444,13 @@ public class MainActivity2 extends PermissionActivity
      * Any failure while building or starting the intent is shown as a message and logged.
      */
     public void openMapView(ObserverState.SkyObject skyObject) {
-        if (!viewModel.getObserverState().f().hasLocation()) {
+        if (!viewModel.getObserverState().getValue().getSaved()) {
             showMessage(getString(R.string.LocationNoLocationChosen));
         } else {
             try {
                 Intent intent = new Intent(this, MapsActivity.class);
-                ObserverState observerState = viewModel.getObserverState().f();
-                intent.putExtra("date", observerState.getDate());
+                ObserverState observerState = viewModel.getObserverState().getValue();
+                intent.putExtra("date", observerState.getCalendar());
                 intent.putExtra("latitude", observerState.getLatitude());
                 intent.putExtra("longitude", observerState.getLongitude());
                 intent.putExtra("altitude", observerState.getAltitude());
@@ -465,6 +465,6 @@ public class MainActivity2 extends PermissionActivity
     }
 
     public void showMessage(String message) {
-        Snackbar.make(findViewById(R.id.drawer_layout), message, Snackbar.LENGTH_LONG).Y();
+        Snackbar.make(findViewById(R.id.drawer_layout), message, Snackbar.LENGTH_LONG).show();
     }
 }

@@ -22,8 +22,10 @@ class PositionDeleteListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		DialogInterface.OnClickListener dialogClickListener = (dialog, which) -> {
-			if (which == DialogInterface.BUTTON_POSITIVE)
+			if (which == DialogInterface.BUTTON_POSITIVE) {
 				adapter.positions.remove(position);
+				((PositionListActivity) adapter.context).savePositions();
+			}
 			 {
 				adapter.notifyDataSetChanged();
 			 }

@@ -204,7 +204,7 @@ public class PositionListActivity extends AppCompatActivity {
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
-		getSupportActionBar().s(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// Must run before the adapter is created, because loadPositions replaces the positions
 		// list the adapter is given.
 		loadPositions();

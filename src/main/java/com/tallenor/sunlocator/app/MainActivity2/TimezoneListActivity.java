@@ -126,7 +126,7 @@ public class TimezoneListActivity extends AppCompatActivity {
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 
-		getSupportActionBar().s(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		// Fills the lists before the adapter is built, so the first layout already has every zone.
 		loadTimezones();
 		adapter = new TimezoneAdapter(this, timezoneIds, timezoneNames, utcOffsets);

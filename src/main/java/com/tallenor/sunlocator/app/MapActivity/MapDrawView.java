@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import app.calendar.HorizontalPosition;
-import app.calendar.JulianDay;
+import app.calendar.DeltaTime;
 import app.calendar.MoonPosition;
 import app.calendar.MoonPosition.MoonCoords;
 import app.calendar.MoonPosition.MoonRiseSet;
@@ -155,14 +155,14 @@ public class MapDrawView extends View {
     private HorizontalPosition computePosition(GregorianCalendar calendar, double latitude, double longitude, ObserverState.SkyObject body){
         // Returns the position of the sun or the moon at the requested date and time
         if (body == ObserverState.SkyObject.Sun){
-            double jd = JulianDay.compute(calendar);
+            double jd = DeltaTime.estimate(calendar);
             HorizontalPosition sunPos = SunPosition.compute(calendar, latitude, longitude, jd);
             // For the sun the second field holds 90 minus the computed altitude; for the moon it
             // holds the altitude as computed.
             HorizontalPosition drawPosition = new HorizontalPosition(sunPos.getAzimuth(), 90 -sunPos.getAltitude());
             return drawPosition;
         }else if (body == ObserverState.SkyObject.Moon){
-            MoonCoords moonPos = MoonPosition.computePosition(calendar, latitude, longitude, 100);
+            MoonCoords moonPos = MoonPosition.compute(calendar, latitude, longitude, 100);
             HorizontalPosition drawPosition = new HorizontalPosition(moonPos.azimuth, moonPos.altitude);
 
             return drawPosition;
@@ -183,7 +183,7 @@ public class MapDrawView extends View {
         if (partial == true){
             if (body == ObserverState.SkyObject.Sun){
                 //Sunrise, Sunset
-                GregorianCalendar[] allTimes = SunRiseSet.computeTimes(calendar, location.latitude, location.longitude, JulianDay.compute(calendar));
+                GregorianCalendar[] allTimes = SunRiseSet.computeTimes(calendar, location.latitude, location.longitude, DeltaTime.estimate(calendar));
                 // Index 0 is read as the rise time and index 2 as the set time.
                 sunsetTime = allTimes[2];
                 sunriseTime = allTimes[0];
@@ -577,7 +577,7 @@ public class MapDrawView extends View {
                 }else if (body == ObserverState.SkyObject.Moon) {
                     canvas.drawCircle(px.pixelX + x / 2 + this.offsetX, px.pixelY + y / 2 + this.offsetY, 10, moonDotPaint);
                 }
-                canvas.drawText(i+""+(i<12?"am":"pm"), px.pixelX +x/2 -10 + this.offsetX, px.pixelY + y/2+5 + this.offsetY, hourLabelPaint);
+                canvas.drawText((i%12==0?12:i%12)+""+(i<12?"am":"pm"), px.pixelX +x/2 -10 + this.offsetX, px.pixelY + y/2+5 + this.offsetY, hourLabelPaint);
             }
         }
 

@@ -37,14 +37,14 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import app.calendar.HorizontalPosition;
-import app.calendar.JulianDay;
+import app.calendar.DeltaTime;
 import app.calendar.MoonPosition;
 import app.calendar.SunPosition;
 import geo.GeoUtils;
-import sensor.OrientationListener;
-import sensor.OrientationSensor;
-import sensor.RotationVectorSensor;
-import sensor.SensorSource;
+import sensors.OrientationListener;
+import sensors.OrientationSensor;
+import sensors.RotationVectorSensor;
+import sensors.SensorSource;
 
 import java.text.SimpleDateFormat;
 import java.util.GregorianCalendar;
@@ -92,7 +92,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         if (skyData.getSkyObject() == ObserverState.SkyObject.Sun) {
             // Get sun position
             HorizontalPosition sunCoords = SunPosition.compute(
-                    skyData.getCalendar(), skyData.getLatitude(), skyData.getLongitude(), JulianDay.of(skyData.getCalendar()));
+                    skyData.getCalendar(), skyData.getLatitude(), skyData.getLongitude(), DeltaTime.estimate(skyData.getCalendar()));
 
             skyLocation = new HorizontalPosition(
                     sunCoords.getAzimuth(),
@@ -115,18 +115,18 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     // Recenter map if dragged too far
     private void recenterCamera() {
         if (lockPosition) {
-            double dist = GeoUtils.distance(map.b().c, initialLocation);
+            double dist = GeoUtils.distance(map.getCameraPosition().target, initialLocation);
             // Snaps back only once the map has drifted more than 5 distance units from the start
             // position. Smaller drags are left alone.
             if (dist > 5) {
-                skyData.setLatitude(initialLocation.c);
-                skyData.setLongitude(initialLocation.d);
+                skyData.setLatitude(initialLocation.latitude);
+                skyData.setLongitude(initialLocation.longitude);
                 // Compass mode uses a different camera call than the plain mode, matching the one
                 // used in onOrientationChanged.
                 if (compassDirectionEnabled) {
-                    map.e(CameraUpdateFactory.b(skyData.getLatLng()));
+                    map.moveCamera(CameraUpdateFactory.newLatLng(skyData.getLatLng()));
                 } else {
-                    map.a(CameraUpdateFactory.b(skyData.getLatLng()));
+                    map.animateCamera(CameraUpdateFactory.newLatLng(skyData.getLatLng()));
                 }
                 updateOverlay();
             }
@@ -203,13 +203,13 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
      */
     private void setMapType(int mapStyle) {
         if (mapStyle == 0) {
-            map.g(GoogleMap.MAP_TYPE_NORMAL);
+            map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         } else if (mapStyle == 1) {
-            map.g(GoogleMap.MAP_TYPE_SATELLITE);
+            map.setMapType(GoogleMap.MAP_TYPE_SATELLITE);
         } else if (mapStyle == 2) {
-            map.g(GoogleMap.MAP_TYPE_TERRAIN);
+            map.setMapType(GoogleMap.MAP_TYPE_TERRAIN);
         } else if (mapStyle == 3) {
-            map.g(GoogleMap.MAP_TYPE_HYBRID);
+            map.setMapType(GoogleMap.MAP_TYPE_HYBRID);
         }
     }
 
@@ -227,7 +227,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     }
 
     @Override
-    public void onSunDataChanged() {
+    public void onTimeChanged() {
         updateInfo();
     }
 
@@ -288,21 +288,21 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         if (compassDirectionEnabled) {
             if (map != null) {
                 // re-define the center of the camera (close to reality)
-                cameraTarget = new LatLng(map.b().c.c, map.b().c.d);
+                cameraTarget = new LatLng(map.getCameraPosition().target.latitude, map.getCameraPosition().target.longitude);
 
                 CameraPosition cm = new CameraPosition.Builder()
-                        .c(map.b().c)
-                        .d(map.b().e)
-                        .e(map.b().d)
-                        .a(angleResult).b();
+                        .target(map.getCameraPosition().target)
+                        .tilt(map.getCameraPosition().tilt)
+                        .zoom(map.getCameraPosition().zoom)
+                        .bearing(angleResult).build();
 
                 // Update the camera orientation
-                map.e(CameraUpdateFactory.a(cm));
+                map.moveCamera(CameraUpdateFactory.newCameraPosition(cm));
 
                 // reset the center of the view to the Sun position
-                skyData.setLatitude(cameraTarget.c);
-                skyData.setLongitude(cameraTarget.d);
-                map.e(CameraUpdateFactory.b(skyData.getLatLng()));
+                skyData.setLatitude(cameraTarget.latitude);
+                skyData.setLongitude(cameraTarget.longitude);
+                map.moveCamera(CameraUpdateFactory.newLatLng(skyData.getLatLng()));
 
                 updateOverlay();
             }
@@ -328,44 +328,44 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
         // The overlay offset is half the navigation view height upward, so the overlay stays
         // aligned with the map area that the bottom padding leaves visible.
-        googleMap.k(0, 0, 0, sunNavigationView.getHeight()); // Leave room for the navigation view
+        googleMap.setPadding(0, 0, 0, sunNavigationView.getHeight()); // Leave room for the navigation view
         mapDrawView.setOffset(0, sunNavigationView.getHeight() / (-2));
 
         // Initial camera position
         CameraPosition cameraPosition = new CameraPosition.Builder()
-                .c(skyData.getLatLng())
-                .d(30)
-                .e(15)
-                .a(0)
-                .b();
-        map.e(CameraUpdateFactory.a(cameraPosition));
+                .target(skyData.getLatLng())
+                .tilt(30)
+                .zoom(15)
+                .bearing(0)
+                .build();
+        map.moveCamera(CameraUpdateFactory.newCameraPosition(cameraPosition));
 
         // Map control settings
-        map.d().h(true);
-        map.d().g(true);
-        map.d().a(true);
-        map.d().b(false);
-        map.d().d(false);
+        map.getUiSettings().setZoomControlsEnabled(true);
+        map.getUiSettings().setTiltGesturesEnabled(true);
+        map.getUiSettings().setCompassEnabled(true);
+        map.getUiSettings().setIndoorLevelPickerEnabled(false);
+        map.getUiSettings().setMyLocationButtonEnabled(false);
 
-        map.f(false);
+        map.setBuildingsEnabled(false);
 
-        map.h(new GoogleMap.OnCameraIdleListener() {
+        map.setOnCameraIdleListener(new GoogleMap.OnCameraIdleListener() {
             @Override
-            public void a() {
+            public void onCameraIdle() {
                 recenterCamera();
             }
         });
 
-        map.i(new GoogleMap.OnCameraMoveListener() {
+        map.setOnCameraMoveListener(new GoogleMap.OnCameraMoveListener() {
             @Override
-            public void a() {
+            public void onCameraMove() {
                 updateOverlay();
             }
         });
 
-        map.j(new GoogleMap.OnCameraMoveStartedListener() {
+        map.setOnCameraMoveStartedListener(new GoogleMap.OnCameraMoveStartedListener() {
             @Override
-            public void a(int reason) {
+            public void onCameraMoveStarted(int reason) {
             }
         });
 
@@ -397,6 +397,11 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             // the info and overlay.
             sw.setChecked(false);
         } else {
+            // Checking the switch would open the height dialog, so its listener is held back.
+            sw = (SwitchCompat) findViewById(R.id.towerHeight);
+            sw.setOnCheckedChangeListener(null);
+            sw.setChecked(true);
+            sw.setOnCheckedChangeListener((compoundButton, b) -> setTowerHeightEnabled(b));
             updateOverlay();
             updateInfo();
         }
@@ -412,7 +417,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        MapsInitializer.b(getApplicationContext(), MapsInitializer.Renderer.LEGACY, this);
+        MapsInitializer.initialize(getApplicationContext(), MapsInitializer.Renderer.LEGACY, this);
         setContentView(R.layout.activity_maps);
 
         infoText = findViewById(R.id.textInfo);
@@ -422,8 +427,8 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
         // Obtain the SupportMapFragment and get notified when the map is ready to be used.
         final SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
-                .h0(R.id.map);
-        mapFragment.h(this);
+                .findFragmentById(R.id.map);
+        mapFragment.getMapAsync(this);
 
         try {
             // The rotation vector sensor is preferred, with the orientation sensor as a fallback.
@@ -553,7 +558,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         });
 
         if (lockPosition) {
-            map.d().f(false);
+            map.getUiSettings().setScrollGesturesEnabled(false);
         }
 
         // Preferences are only assigned here. Code that writes preferences, including the switch
@@ -563,7 +568,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         // Initialize sun navigation view
         sunNavigationView = findViewById(R.id.sunnavigationview);
         boolean showDateButton = true;
-        sunNavigationView.init(this, skyData, showDateButton);
+        sunNavigationView.setup(this, skyData, showDateButton);
 
         // Set side panel initial position
         findViewById(R.id.labelMapType).animate().translationX(panelOffset + 1200).start();
@@ -582,7 +587,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     protected void onPause() {
         super.onPause();
         if (orientationSensor != null) {
-            orientationSensor.pause();
+            orientationSensor.stop();
         }
     }
 
@@ -590,7 +595,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
     protected void onResume() {
         super.onResume();
         if (orientationSensor != null) {
-            orientationSensor.resume();
+            orientationSensor.start();
         }
     }
 
@@ -635,15 +640,15 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         if (map == null) return;
 
         if (lockPosition) {
-            map.d().f(false);
+            map.getUiSettings().setScrollGesturesEnabled(false);
 
             // Move camera back to original geo position
-            skyData.setLatitude(initialLocation.c);
-            skyData.setLongitude(initialLocation.d);
-            map.a(CameraUpdateFactory.b(skyData.getLatLng()));
+            skyData.setLatitude(initialLocation.latitude);
+            skyData.setLongitude(initialLocation.longitude);
+            map.animateCamera(CameraUpdateFactory.newLatLng(skyData.getLatLng()));
             updateOverlay();
         } else {
-            map.d().f(true);
+            map.getUiSettings().setScrollGesturesEnabled(true);
         }
     }
 
@@ -691,10 +696,10 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         if (map == null) return;
 
         // follow the map center once it has moved more than 100 m
-        double dist = GeoUtils.distance(skyData.getLatLng(), map.b().c);
+        double dist = GeoUtils.distance(skyData.getLatLng(), map.getCameraPosition().target);
         if (dist > 100.0) {
-            skyData.setLatitude(map.b().c.c);
-            skyData.setLongitude(map.b().c.d);
+            skyData.setLatitude(map.getCameraPosition().target.latitude);
+            skyData.setLongitude(map.getCameraPosition().target.longitude);
         }
 
         // A locked position skips the 100 km early return and always redraws.
@@ -706,8 +711,8 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         }
 
         MapDrawView.PixelPoint unitPixels = mapDrawView.getUnitPx();
-        LatLng leftCenter = map.c().a(new Point(0, (int) unitPixels.pixelY));
-        LatLng unitLatLng = map.c().a(new Point((int) unitPixels.pixelX, (int) unitPixels.pixelY));
+        LatLng leftCenter = map.getProjection().fromScreenLocation(new Point(0, (int) unitPixels.pixelY));
+        LatLng unitLatLng = map.getProjection().fromScreenLocation(new Point((int) unitPixels.pixelX, (int) unitPixels.pixelY));
         // The ground distance covered by one unit of the draw view, measured along a single screen
         // row.
         double unitLength = GeoUtils.distance(leftCenter, unitLatLng);
@@ -726,10 +731,10 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             // unit spanning 200 m gives 0.25.
             float scaleFactor = size / (float) unitLength;
 
-            mapDrawView.update(map.b().e, map.b().f, map.b().d, skyData.getCalendar(), skyData.getLatLng(), skyData.getSkyObject(), scaleFactor);
+            mapDrawView.update(map.getCameraPosition().tilt, map.getCameraPosition().bearing, map.getCameraPosition().zoom, skyData.getCalendar(), skyData.getLatLng(), skyData.getSkyObject(), scaleFactor);
         } else {
             // Without a tower height, the overlay uses a fixed scale of 0.5.
-            mapDrawView.update(map.b().e, map.b().f, map.b().d, skyData.getCalendar(), skyData.getLatLng(), skyData.getSkyObject(), 0.5f);
+            mapDrawView.update(map.getCameraPosition().tilt, map.getCameraPosition().bearing, map.getCameraPosition().zoom, skyData.getCalendar(), skyData.getLatLng(), skyData.getSkyObject(), 0.5f);
         }
     }
 }

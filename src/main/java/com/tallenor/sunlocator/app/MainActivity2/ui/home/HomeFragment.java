@@ -50,7 +50,7 @@ import java.util.TimeZone;
 import dialogs.DatePickerFragment;
 import dialogs.SaveLocationDialog;
 import dialogs.TimePickerFragment;
-import fragments.MoonFragment;
+import app.moon.MoonFragment;
 
 public class HomeFragment extends Fragment implements View.OnClickListener, MotionLayout.TransitionListener {
     private SunLocatorViewModel viewModel;
@@ -79,8 +79,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
         }
     };
 
-    MoonFragment pageFragment;
-
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public View onCreateView(
@@ -96,17 +94,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
         rootView = inflater.inflate(R.layout.fragment_home, container, false);
         locationClient = LocationServices.getFusedLocationProviderClient(getActivity());
 
-        pageFragment = new MoonFragment();
-
         // The layout's root must be a MotionLayout, and the cast fails otherwise. Its transition
         // progress feeds slideOffset through onTransitionChange.
         MotionLayout motionLayout =((MotionLayout) rootView);
         motionLayout.setTransitionListener(this);
 
         pager = (ViewPager2) rootView.findViewById(R.id.pager);
-        LocationPagerAdapter pagerAdapter = new LocationPagerAdapter(getActivity(), pageFragment);
+        LocationPagerAdapter pagerAdapter = new LocationPagerAdapter(getActivity());
         pager.setAdapter(pagerAdapter);
-        pager.h(new ViewPager2.OnPageChangeCallback() {
+        pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(final int position) {
                 super.onPageSelected(position);
@@ -124,7 +120,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
         currentTimeButton = (Button) rootView.findViewById(R.id.buttonTimeCurrent);
 
 
-        viewModel.getState().h(getViewLifecycleOwner(), state -> {
+        viewModel.getObserverState().observe(getViewLifecycleOwner(), state -> {
             updateUi(state);
         });
 
@@ -172,12 +168,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
             return onSetLocationTouched(view, motionEvent);
         });
 
-        rootView.findViewById(R.id.positioncard).setOnTouchListener(new SwipeListener(getContext()) {
-            @Override
-            public void onSwipeUp() {
-                ((MotionLayout) rootView).B0();
-            }
-        });
+        rootView.findViewById(R.id.positioncard).setOnTouchListener(new HomeSwipeListener(this, getContext()));
 
         // A view keeps only one click listener, so this replaces the fragment listener set on
         // earthImage above, and taps go to toggleSheet.
@@ -196,7 +187,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
         new TabLayoutMediator(tabLayout, pager,
                 (tab, position) -> {
                     configureTab(tab, position);}
-        ).a();
+        ).attach();
     }
 
     @Override
@@ -223,7 +214,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
 
     private void onSetLocationClicked(View view) {
         // Tapping the placeholder opens the map only when no location is saved yet.
-        boolean locationSet = viewModel.getState().f().getSaved();
+        boolean locationSet = viewModel.getObserverState().getValue().getSaved();
         if (!locationSet)
             openMap(view);
         else return;
@@ -233,7 +224,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
         View view = null;
         switch(pager.getCurrentItem()) {
             case 0:
-                view = pageFragment.getView(); break;
+                Fragment page = ((LocationPagerAdapter) pager.getAdapter()).fragment;
+                view = page == null ? null : page.getView(); break;
         }
         // The page has no view until the pager has created its fragment, so early calls do
         // nothing.
@@ -296,6 +288,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
         onTransitionChange(null, 0, 0, slideOffset);
 
         rootView.findViewById(R.id.setLocationText).setOnClickListener(view -> onSetLocationClicked(view));
+    }
+
+    /** Shows the view model's place in the location texts after it was set here. */
+    void updateCoordinatesText() {
+        updateUi(viewModel.getObserverState().getValue());
     }
 
     private void stopAutoRefresh() {
@@ -383,9 +380,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
             return;
         }
         LocationRequest locationRequest = LocationRequest.create();
-        locationRequest.z0(10*1000);
-        locationRequest.y0(5*1000);
-        locationRequest.A0(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(10*1000);
+        locationRequest.setFastestInterval(5*1000);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
         rootView.findViewById(R.id.progressBarGPS).setVisibility(View.VISIBLE);
 
@@ -436,19 +433,19 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
                 // Above 0.9 progress these taps run the transition and scroll the content back to
                 // the top. Below it they do nothing.
                 if(slideOffset>0.9) {
-                    ((MotionLayout) rootView).D0();
+                    ((MotionLayout) rootView).transitionToStart();
                     rootView.findViewById(R.id.scrollable).scrollTo(0,0);
                 }
                 break;
             case R.id.textLocation:
                 if(slideOffset>0.9) {
-                    ((MotionLayout) rootView).D0();
+                    ((MotionLayout) rootView).transitionToStart();
                     rootView.findViewById(R.id.scrollable).scrollTo(0,0);
                 }
                 break;
             case R.id.textTime:
                 if(slideOffset>0.9) {
-                    ((MotionLayout) rootView).D0();
+                    ((MotionLayout) rootView).transitionToStart();
                     rootView.findViewById(R.id.scrollable).scrollTo(0,0);
                 }
                 break;
@@ -465,10 +462,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
 
     public void openSaveLocation(View view) {
         // Saving is only offered once a location is set.
-        if (!viewModel.getState().f().getSaved()) return;
+        if (!viewModel.getObserverState().getValue().getSaved()) return;
 
         SaveLocationDialog fragment = new SaveLocationDialog();
-        fragment.x(getActivity().getSupportFragmentManager(), "locationSave");
+        fragment.show(getActivity().getSupportFragmentManager(), "locationSave");
     }
 
     public void openDatePicker(View view) {
@@ -480,17 +477,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
         }
 
         DatePickerFragment df = new DatePickerFragment();
-        df.x(getActivity().getSupportFragmentManager(), "datePicker");
+        df.show(getActivity().getSupportFragmentManager(), "datePicker");
     }
 
     public void openTimePicker(View view) {
         TimePickerFragment df = new TimePickerFragment();
-        df.x(getActivity().getSupportFragmentManager(), "timePicker");
+        df.show(getActivity().getSupportFragmentManager(), "timePicker");
     }
 
     public void resetTimezoneToDevice(View view) {
-        viewModel.setTimezone(TimeZone.getDefault());
-        showMessage(getString(R.string.MainTitleTimezone)+": "+viewModel.getState().f().getTimeZone().getDisplayName());
+        viewModel.setTimeZone(TimeZone.getDefault());
+        showMessage(getString(R.string.MainTitleTimezone)+": "+viewModel.getObserverState().getValue().getTimeZone().getDisplayName());
     }
 
     public void openTimezoneList(View view) {
@@ -500,7 +497,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
     }
 
     public void showMessage(String message) {
-        Snackbar.make(getActivity().findViewById(android.R.id.content),message, Snackbar.LENGTH_LONG).Y();
+        Snackbar.make(getActivity().findViewById(android.R.id.content),message, Snackbar.LENGTH_LONG).show();
     }
 
 
@@ -524,7 +521,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
                 double lat = data.getDoubleExtra("lat", 1080);
                 double lng = data.getDoubleExtra("long", 1080);
                 if (lat != 1080 && lng != 1080) {
-                    viewModel.setLocation(lat, lng, name);
+                    viewModel.setNamedLocation(lat, lng, name);
                     updateCoordinatesText();
 
                 } else
@@ -538,7 +535,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
                 double lat = data.getDoubleExtra("lat", 1080);
                 double lng = data.getDoubleExtra("long", 1080);
                 if (lat != 1080 && lng != 1080) {
-                    viewModel.setLocation(lat, lng, name);
+                    viewModel.setNamedLocation(lat, lng, name);
                     updateCoordinatesText();
                 } else
                     showMessage(getString(R.string.LocationNoLocationChosen));
@@ -552,7 +549,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
                     showMessage(getString(R.string.TimezoneNotimezonechosen));
                 } else if (Arrays.asList(java.util.TimeZone.getAvailableIDs()).contains(tzName)) {
                     java.util.TimeZone tz = TimeZone.getTimeZone(tzName);
-                    viewModel.setTimezone(tz);
+                    viewModel.setTimeZone(tz);
                     rootView.findViewById(R.id.progressBarTimezoneSearch).setVisibility(View.INVISIBLE);
                     showMessage(getString(R.string.MainTitleTimezone)+": "+tz.getDisplayName());
                 }
@@ -565,7 +562,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
     @Override
     public void onTransitionChange(MotionLayout motionLayout, int i, int i1, float v) {
         slideOffset = v;
-        ObserverState state = viewModel.getState().f();
+        ObserverState state = viewModel.getObserverState().getValue();
         // Past 0.3 the texts switch to a compact one-line form. Below that they use the longer
         // form with up to 5 lines.
         if(v>0.3) {
@@ -614,7 +611,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
 
     public void openCoordinatesDialog(View view) {
         CoordinatesDialog coordinatesDialog = new CoordinatesDialog();
-        coordinatesDialog.x(getActivity().getSupportFragmentManager(), "enterCoords");
+        coordinatesDialog.show(getActivity().getSupportFragmentManager(), "enterCoords");
     }
 
     @SuppressLint({"InvalidPermissionCheck", "MissingPermission"})
@@ -622,15 +619,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
         // The fix is only requested when the host is MainActivity2. With any other host the GPS
         // button does nothing.
         if (getActivity() instanceof MainActivity2)
-            ((MainActivity2) getActivity()).E(()->{requestGpsFix();});
+            ((MainActivity2) getActivity()).requestLocationPermission(()->{requestGpsFix();});
     }
 
     public void openMap(View view) {
         Intent i = new Intent(getContext(), ChooseFromMapActivity.class);
         // The map activity receives the current coordinates only when a location is saved.
-        if (viewModel.getState().f().getSaved()) {
-            i.putExtra("latitude", viewModel.getState().f().getLatitude());
-            i.putExtra("longitude", viewModel.getState().f().getLongitude());
+        if (viewModel.getObserverState().getValue().getSaved()) {
+            i.putExtra("latitude", viewModel.getObserverState().getValue().getLatitude());
+            i.putExtra("longitude", viewModel.getObserverState().getValue().getLongitude());
         }
         startActivityForResult(i, mapRequestCode);
         return;
@@ -643,23 +640,23 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
     }
 
     /**
-     * Always has exactly one page, and it always returns the MoonFragment instance this fragment
-     * holds. That is why resizePager can read the page view through pageFragment.
+     * Always has exactly one page, a new MoonFragment each time the pager asks for one; the latest
+     * is kept so that resizePager can read the page view.
      */
     private static class LocationPagerAdapter extends FragmentStateAdapter
     {
         MoonFragment fragment;
 
 
-        public LocationPagerAdapter(final FragmentActivity fa, MoonFragment fragment)
+        public LocationPagerAdapter(final FragmentActivity fa)
         {
             super(fa);
-            this.fragment = fragment;
         }
 
         @Override
         public Fragment createFragment(final int pos)
         {
+            fragment = new MoonFragment();
             return fragment;
         }
 
@@ -684,9 +681,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
     void toggleSheet(View viewlike) {
         // Which transition runs is decided by the current progress, split at the halfway point.
         if (slideOffset < 0.5) {
-            ((MotionLayout) rootView).B0();
+            ((MotionLayout) rootView).transitionToEnd();
         } else {
-            ((MotionLayout) rootView).D0();
+            ((MotionLayout) rootView).transitionToStart();
         }
     }
 }

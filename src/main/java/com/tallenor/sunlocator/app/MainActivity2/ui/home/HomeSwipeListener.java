@@ -11,7 +11,7 @@ class HomeSwipeListener extends HomeFragment.SwipeListener {
     @Override
     public void onSwipeUp() {
         if (owner.slideOffset < 0.5) {
-            ((MotionLayout) HomeFragment.getRootView(owner)).B0();
+            ((MotionLayout) owner.rootView).transitionToEnd();
         }
     }
 
