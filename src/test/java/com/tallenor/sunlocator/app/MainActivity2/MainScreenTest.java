@@ -327,6 +327,7 @@ public class MainScreenTest {
 
         click(activity, R.id.buttonTimezoneDefault);
         assertEquals("Asia/Tokyo", state(activity).getTimeZone().getID());
+        TimeZone.setDefault(null);
     }
 
     @Test
