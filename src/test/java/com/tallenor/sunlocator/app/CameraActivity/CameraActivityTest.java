@@ -135,7 +135,7 @@ public class CameraActivityTest {
         assertEquals(12, activity.observer.getCalendar().get(GregorianCalendar.HOUR_OF_DAY));
     }
 
-    static android.widget.SeekBar findSeekBar(android.view.ViewGroup group) {
+    public static android.widget.SeekBar findSeekBar(android.view.ViewGroup group) {
         for (int i = 0; i < group.getChildCount(); i++)
             if (group.getChildAt(i) instanceof android.widget.SeekBar)
                 return (android.widget.SeekBar) group.getChildAt(i);
