@@ -112,17 +112,17 @@ public class ChooseFromMapActivity extends AppCompatActivity implements
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        map.getUiSettings().a(false);
-        map.getUiSettings().b(false);
-        map.getUiSettings().c(true);
-        map.getUiSettings().e(false);
-        map.getUiSettings().g(false);
-        map.getUiSettings().h(true);
-        map.a(false);
+        map.getUiSettings().setCompassEnabled(false);
+        map.getUiSettings().setIndoorLevelPickerEnabled(false);
+        map.getUiSettings().setMapToolbarEnabled(true);
+        map.getUiSettings().setRotateGesturesEnabled(false);
+        map.getUiSettings().setTiltGesturesEnabled(false);
+        map.getUiSettings().setZoomControlsEnabled(true);
+        map.setBuildingsEnabled(false);
         // Re-read the coordinates at the camera center
-        map.a(new GoogleMap.b_2() {
+        map.setOnCameraMoveListener(new GoogleMap.OnCameraMoveListener() {
             @Override
-            public void i() {
+            public void onCameraMove() {
                 readCameraCenter();
             }
         });
@@ -143,7 +143,7 @@ public class ChooseFromMapActivity extends AppCompatActivity implements
             home = CameraUpdateFactory.newLatLng(new LatLng(latitude, longitude));
         else
             home = CameraUpdateFactory.newLatLngBounds(viewport, 0);
-        map.a(home);
+        map.animateCamera(home);
 
         // Set after the camera move, because the camera listener only updates the coordinates and
         // leaves the name as it is.
@@ -152,7 +152,7 @@ public class ChooseFromMapActivity extends AppCompatActivity implements
     }
 
     public void showSnackbar(String message) {
-        Snackbar.make(findViewById(R.id.chooseFromMapLayout), message, 0).j();
+        Snackbar.make(findViewById(R.id.chooseFromMapLayout), message, 0).show();
     }
 
     /**
@@ -177,7 +177,7 @@ public class ChooseFromMapActivity extends AppCompatActivity implements
      * Clears placeName, because the camera now points at raw coordinates instead of a named place.
      */
     public void centerOnCoords() {
-        map.a(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 10.0f));
+        map.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(latitude, longitude), 10.0f));
         placeName = "";
         updateCoordText();
     }
@@ -294,10 +294,10 @@ public class ChooseFromMapActivity extends AppCompatActivity implements
 
         // Request 102 with 1000 ms intervals; onLocationChanged only stores the result and does
         // not move the map.
-        locationRequest = LocationRequest.c();
-        locationRequest.b(102);
-        locationRequest.c(1000L);
-        locationRequest.b(1000L);
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(102);
+        locationRequest.setInterval(1000L);
+        locationRequest.setFastestInterval(1000L);
 
         FusedLocationProviderApi fusedLocationApi = LocationServices.FusedLocationApi;
 
@@ -306,7 +306,7 @@ public class ChooseFromMapActivity extends AppCompatActivity implements
         builder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
         builder.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
         apiClient = builder.build();
-        if(apiClient != null)  apiClient.a();
+        if(apiClient != null)  apiClient.connect();
 
         // Read after the map is requested, but before onMapReady can run on this pass, so
         // centerOnCoords sees these values.

@@ -53,12 +53,13 @@ import com.androidplot.xy.YValueMarker;
 import com.tallenor.sunlocator.app.CameraActivity.CameraActivity;
 import com.tallenor.sunlocator.app.CompassCalibrationActivity.CompassCalibrationActivity;
 import com.tallenor.sunlocator.app.DayNightActivity.DayNightActivity;
-import com.tallenor.sunlocator.app.DayNightActivity.DayNightView;
 import com.tallenor.sunlocator.app.HelpActivity.HelpActivity;
 import com.tallenor.sunlocator.app.MapActivity.MapsActivity;
-import com.tallenor.sunlocator.app.MoonImageFactory;
+import com.tallenor.sunlocator.app.MainActivity2.CoordinatesDialog;
+import com.tallenor.sunlocator.app.MoonPhaseBitmap;
 import com.tallenor.sunlocator.app.SunTopo.TopoActivity;
 import com.tallenor.sunlocator.moon.R;
+import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.location.FusedLocationProviderApi;
 import com.google.android.gms.location.LocationListener;
@@ -67,12 +68,13 @@ import com.google.android.gms.location.LocationServices;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.material.snackbar.Snackbar;
 
-import astro.calc.core.DayPeriods;
-import astro.calc.core.DeltaTime;
-import astro.calc.core.MoonCalculator;
-import astro.calc.core.SunCalculator;
-import astro.calc.core.SunPosition;
-import astro.calc.core.SunTimes;
+import app.calendar.DayPeriods;
+import app.calendar.DeltaTime;
+import app.calendar.HorizontalPosition;
+import app.calendar.MoonPosition;
+import app.calendar.SunPosition;
+import app.calendar.SunRiseSet;
+import daynight.DayNightRenderer;
 
 import java.io.BufferedReader;
 import java.io.FileInputStream;
@@ -98,7 +100,7 @@ import java.util.TimeZone;
 public class MainActivity extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 										              LocationListener, CoordinatesDialog.CoordinatesListener
 {
-    DayNightView dayNightView;
+    DayNightRenderer dayNightView;
 
     TimeZone timeZone; 				//The timezone selected for this position
 
@@ -286,13 +288,13 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 			moonCard.setVisibility(View.VISIBLE);
 
             // The sun position at the chosen instant feeds the shadow ratio below.
-            SunPosition position2= SunCalculator.calculatePosition(date,position.latitude,position.longitude,DeltaTime.estimate(date));
-            GregorianCalendar[] sunTimes= SunTimes.calculateTimes(date,position.latitude,position.longitude,DeltaTime.estimate(date));
+            HorizontalPosition position2= SunPosition.compute(date,position.latitude,position.longitude,DeltaTime.estimate(date));
+            GregorianCalendar[] sunTimes= SunRiseSet.computeTimes(date,position.latitude,position.longitude,DeltaTime.estimate(date));
 
-            GregorianCalendar[] civilSunTimes= SunTimes.calculateTimesAtElevation(-6, date,position.latitude,position.longitude,DeltaTime.estimate(date));
-            GregorianCalendar[] nauticalSunTimes= SunTimes.calculateTimesAtElevation(-12, date,position.latitude,position.longitude,DeltaTime.estimate(date));
-            GregorianCalendar[] astroSunTimes= SunTimes.calculateTimesAtElevation(-18, date,position.latitude,position.longitude,DeltaTime.estimate(date));
-            GregorianCalendar[] goldenTimes= SunTimes.calculateTimesAtElevation(6, date,position.latitude,position.longitude,DeltaTime.estimate(date));
+            GregorianCalendar[] civilSunTimes= SunRiseSet.calculateTimesAtElevation(-6, date,position.latitude,position.longitude,DeltaTime.estimate(date));
+            GregorianCalendar[] nauticalSunTimes= SunRiseSet.calculateTimesAtElevation(-12, date,position.latitude,position.longitude,DeltaTime.estimate(date));
+            GregorianCalendar[] astroSunTimes= SunRiseSet.calculateTimesAtElevation(-18, date,position.latitude,position.longitude,DeltaTime.estimate(date));
+            GregorianCalendar[] goldenTimes= SunRiseSet.calculateTimesAtElevation(6, date,position.latitude,position.longitude,DeltaTime.estimate(date));
             
             //Derive civil, nautical and astronomical twilight
             String nota= getString(R.string.TagNone);
@@ -314,19 +316,19 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
         	nota= getString(R.string.TagNone);
             String sunriseT= sunTimes[0] == null? nota:(timeFormat.format(sunTimes[0].getTime()));
             if (sunTimes[0] != null) {
-      		    sunriseT+= " ["+getString(R.string.MainAzimuth) +": " + String.format("%.1f",SunCalculator.calculatePosition(sunTimes[0],position.latitude,position.longitude,DeltaTime.estimate(date)).getAzimuth())+ "\u00B0]";
+      		    sunriseT+= " ["+getString(R.string.MainAzimuth) +": " + String.format("%.1f",SunPosition.compute(sunTimes[0],position.latitude,position.longitude,DeltaTime.estimate(date)).getAzimuth())+ "\u00B0]";
             }
             
         	nota= getString(R.string.TagNone);
             String sunsetT= sunTimes[1] == null? nota:(timeFormat.format(sunTimes[1].getTime()));
             if (sunTimes[1] != null) {
-                sunsetT+= " ["+getString(R.string.TagElevation) +": " + String.format("%.1f", 90.0-SunCalculator.calculatePosition(sunTimes[1],position.latitude,position.longitude,DeltaTime.estimate(date)).getZenithAngle()) + "\u00B0]";
+                sunsetT+= " ["+getString(R.string.TagElevation) +": " + String.format("%.1f", 90.0-SunPosition.compute(sunTimes[1],position.latitude,position.longitude,DeltaTime.estimate(date)).getAltitude()) + "\u00B0]";
             }
 
         	nota= getString(R.string.TagNone);
             String solarNoonT= sunTimes[2] == null? nota:(timeFormat.format(sunTimes[2].getTime()));
             if (sunTimes[2] != null) {
-                solarNoonT+= " ["+getString(R.string.MainAzimuth) +": " + String.format("%.1f", SunCalculator.calculatePosition(sunTimes[2],position.latitude,position.longitude,DeltaTime.estimate(date)).getAzimuth()) + "\u00B0]";
+                solarNoonT+= " ["+getString(R.string.MainAzimuth) +": " + String.format("%.1f", SunPosition.compute(sunTimes[2],position.latitude,position.longitude,DeltaTime.estimate(date)).getAzimuth()) + "\u00B0]";
             }
                  	        
 
@@ -366,7 +368,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
             
         	nota= getString(R.string.TagNotVisible);
         	// Elevation is 90° minus the zenith angle.
-        	double ele= 90.0-position2.getZenithAngle();
+        	double ele= 90.0-position2.getAltitude();
         	String sunshadow= nota;
         	// The ratio is computed only for positive elevation, because tan(0) = 0 would make
         	// 1/tan infinite and below the horizon there is no shadow to show.
@@ -384,7 +386,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
         	nota= getString(R.string.TagNone);
             String solsticesDur= "\n"+nota;
             if (winterSolstice != null) {
-                GregorianCalendar[] solTimes= SunTimes.calculateTimes(winterSolstice,position.latitude,position.longitude, DeltaTime.estimate(date));
+                GregorianCalendar[] solTimes= SunRiseSet.computeTimes(winterSolstice,position.latitude,position.longitude, DeltaTime.estimate(date));
                 // Day length is computed only when both needed times exist on that day. Otherwise
                 // the "none" text set just above remains.
                 if (solTimes[0] != null && solTimes[2] != null) {
@@ -406,7 +408,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
             nota= getString(R.string.TagNone);
             solsticesDur= "\n"+nota;
             if (summerSolstice != null) {
-                GregorianCalendar[] solTimes= SunTimes.calculateTimes(summerSolstice,position.latitude,position.longitude, DeltaTime.estimate(date));
+                GregorianCalendar[] solTimes= SunRiseSet.computeTimes(summerSolstice,position.latitude,position.longitude, DeltaTime.estimate(date));
                 if (solTimes[0] != null && solTimes[2] != null) {
                 	long millis= solTimes[2].getTimeInMillis()-solTimes[0].getTimeInMillis();
                 	if (millis < 0) { 
@@ -429,7 +431,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
         	nota= getString(R.string.TagNone);
             String equsDur= "\n"+nota;
             if (winterEquinox != null) {
-                GregorianCalendar[] solTimes= SunTimes.calculateTimes(winterEquinox,position.latitude,position.longitude, DeltaTime.estimate(date));
+                GregorianCalendar[] solTimes= SunRiseSet.computeTimes(winterEquinox,position.latitude,position.longitude, DeltaTime.estimate(date));
                 if (solTimes[0] != null && solTimes[2] != null) {
                 	long millis= solTimes[2].getTimeInMillis()-solTimes[0].getTimeInMillis();
                 	if (millis < 0) { 
@@ -449,7 +451,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
             nota= getString(R.string.TagNone);
             equsDur= "\n"+nota;
             if (summerEquinox != null) {
-                GregorianCalendar[] solTimes= SunTimes.calculateTimes(summerEquinox,position.latitude,position.longitude, DeltaTime.estimate(date));
+                GregorianCalendar[] solTimes= SunRiseSet.computeTimes(summerEquinox,position.latitude,position.longitude, DeltaTime.estimate(date));
                 if (solTimes[0] != null && solTimes[2] != null) {
                 	long millis= solTimes[2].getTimeInMillis()-solTimes[0].getTimeInMillis();
                 	if (millis < 0) { 
@@ -472,12 +474,12 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
              * Moon calculations
              ***********************************/
 
-            MoonCalculator.MoonPosition moonPosition= MoonCalculator.calculatePosition(date,position.latitude,position.longitude,100);
-            MoonCalculator.MoonEvents moonEvents= MoonCalculator.calculateEvents(date, position.latitude, position.longitude,100.0);
+            MoonPosition.MoonCoords moonPosition= MoonPosition.compute(date,position.latitude,position.longitude,100);
+            MoonPosition.MoonRiseSet moonEvents= MoonPosition.computeRiseSet(date, position.latitude, position.longitude,100.0);
             
             // Same shadow ratio as for the sun, using the moon's elevation.
             String moonshadow= getString(R.string.TagNotVisible);
-            double ele2= moonPosition.elevation;
+            double ele2= moonPosition.altitude;
             if (ele2> 0.0) {
             	moonshadow= "1:"+String.format("%.2f",1/Math.tan(Math.toRadians(ele2)));
             }
@@ -487,16 +489,16 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
             if (moonEvents.hasRise) {
             	moonRiseAzi= timeFormat.format(moonEvents.riseTime.getTime())
             			+ " ["+getString(R.string.MainAzimuth)+": " 
-            			+ String.format("%.1f",MoonCalculator.calculatePosition(moonEvents.riseTime, position.latitude, position.longitude, 100).azimuth) +"\u00B0]";
+            			+ String.format("%.1f",MoonPosition.compute(moonEvents.riseTime, position.latitude, position.longitude, 100).azimuth) +"\u00B0]";
             }
             String moonSetAzi=getString(R.string.TagNone);
             if (moonEvents.hasSet) {
             	moonSetAzi= timeFormat.format(moonEvents.setTime.getTime())
             			+ " ["+getString(R.string.MainAzimuth)+": " 
-            			+ String.format("%.1f",MoonCalculator.calculatePosition(moonEvents.setTime, position.latitude, position.longitude, 100).azimuth) +"\u00B0]";
+            			+ String.format("%.1f",MoonPosition.compute(moonEvents.setTime, position.latitude, position.longitude, 100).azimuth) +"\u00B0]";
             }
             ((TextView)findViewById(R.id.moonAzi)).setText(""+String.format("%.1f",moonPosition.azimuth) +"\u00B0");
-            ((TextView)findViewById(R.id.moonEle)).setText(""+String.format("%.1f",moonPosition.elevation)+"\u00B0");
+            ((TextView)findViewById(R.id.moonEle)).setText(""+String.format("%.1f",moonPosition.altitude)+"\u00B0");
             ((TextView)findViewById(R.id.currentMoon)).setText(getString(R.string.MoonPosition) + " "+timeFormat.format(date.getTime()));
             ((TextView)findViewById(R.id.moonRise)).setText(moonRiseAzi);
             ((TextView)findViewById(R.id.moonSet)).setText(moonSetAzi);
@@ -509,14 +511,14 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 			// collection; a plain Exception is not retried.
 			try {
     			
-    			bm= MoonImageFactory.createMoonBitmap(this, moonPosition.phase,position.latitude, 100);
+    			bm= MoonPhaseBitmap.createPhaseBitmap(this, moonPosition.phase,position.latitude, 100);
     		} catch (Exception e) {
     			e.printStackTrace();
     		} catch (OutOfMemoryError err) {
     			err.printStackTrace();
     			System.gc();
     			try {
-        			bm= MoonImageFactory.createMoonBitmap(this, moonPosition.phase,position.latitude, 100);
+        			bm= MoonPhaseBitmap.createPhaseBitmap(this, moonPosition.phase,position.latitude, 100);
         		} catch (OutOfMemoryError err2) {
         			err2.printStackTrace();
                 	showMessage("Out of Memory; can't get Moon image");
@@ -540,7 +542,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 	}
 
 	@Override
-	public void onConnectionFailed(c.b.a.a.c.a_2 connectionResult) {
+	public void onConnectionFailed(ConnectionResult connectionResult) {
 		System.err.println("Connection failed");
 	}
 
@@ -549,7 +551,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
      * @param message   The message
      */
     public void showMessage(final String message) {
-        Snackbar.make(this.findViewById(R.id.myCoordinatorLayout), message, Snackbar.LENGTH_LONG).j();
+        Snackbar.make(this.findViewById(R.id.myCoordinatorLayout), message, Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -644,7 +646,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
     public void getLocationCoords(View view){
         FragmentManager manager= getSupportFragmentManager();
         CoordinatesDialog coordinatesDialog= new CoordinatesDialog();
-        coordinatesDialog.a(manager,"enterCoords");
+        coordinatesDialog.show(manager,"enterCoords");
 	}
 
     /**
@@ -809,14 +811,14 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 		{
 			// The view may fail to build under memory pressure. dayNightView stays null in that
 			// case, which onDestroy allows for.
-			dayNightView= new DayNightView(getApplicationContext());
+			dayNightView= new DayNightRenderer(getApplicationContext());
 		} catch (Exception e) {
 			e.printStackTrace();
 		} catch (OutOfMemoryError err) {
 			System.gc();
 			try
 			{
-				dayNightView= new DayNightView(getApplicationContext());
+				dayNightView= new DayNightRenderer(getApplicationContext());
 			} catch (OutOfMemoryError err2) {
 				err2.printStackTrace();
 				showMessage("Out of Memory: Can't show Day/Night Map");
@@ -824,9 +826,9 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 		}
 
 		locationRequest= LocationRequest.create();
-        locationRequest.b(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
-        locationRequest.c(1000L);
-        locationRequest.b(1000L);
+        locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
+        locationRequest.setInterval(1000L);
+        locationRequest.setFastestInterval(1000L);
 
         FusedLocationProviderApi locationService= LocationServices.FusedLocationApi;
         // The device zone is the starting value. loadPositionList or the saved instance state may
@@ -838,7 +840,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
         builder.addConnectionCallbacks(this);
         builder.addOnConnectionFailedListener(this);
         apiClient= builder.build();
-        if (apiClient != null) apiClient.a();
+        if (apiClient != null) apiClient.connect();
         
         //Set the toolbar
         setSupportActionBar((Toolbar) findViewById(R.id.my_toolbar));
@@ -1044,16 +1046,16 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
     
     @Override
     protected void onStart() {
-    	apiClient.a();
+    	apiClient.connect();
         super.onStart();
     }
 
     @Override
 	protected void onStop() {
 		super.onStop();
-		if (apiClient.d()) {
+		if (apiClient.isConnected()) {
             LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
-			apiClient.b();
+			apiClient.disconnect();
 		}
 	}
     
@@ -1438,8 +1440,8 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 		        // i runs 0, 5, …, 1435, which is 288 iterations, so i/5 fills indices 0 to 287
 		        // exactly.
 		        for (int i=0; i<24*60-1;i+=5) {
-		        	SunPosition thisPos= SunCalculator.calculatePosition(cal,position.latitude,position.longitude, DeltaTime.estimate(cal));
-		        	float ele= (float)(90.0-thisPos.getZenithAngle());
+		        	HorizontalPosition thisPos= SunPosition.compute(cal,position.latitude,position.longitude, DeltaTime.estimate(cal));
+		        	float ele= (float)(90.0-thisPos.getAltitude());
 		        	xAx[i/5]= cal.getTime().getTime();
 		        	yAx[i/5]= ele;
 		        	cal.add(GregorianCalendar.MINUTE, 5);
@@ -1465,7 +1467,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 		        	// or no sunset are therefore drawn off the visible graph.
 		        	float sunrise= -1;
 		        	float sunset=25;
-                    GregorianCalendar[] sunTimes= SunTimes.calculateTimes(cal,position.latitude,position.longitude, DeltaTime.estimate(cal));
+                    GregorianCalendar[] sunTimes= SunRiseSet.computeTimes(cal,position.latitude,position.longitude, DeltaTime.estimate(cal));
 		    	  	if (sunTimes[0] != null) {
 		    	  		sunrise= sunTimes[0].get(GregorianCalendar.HOUR_OF_DAY);
 		    	  		// Times become fractional hours. Example: 6:45 becomes 6.75.
@@ -1607,7 +1609,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 		        	);
 	        } else if (graphType==GraphType.YEAR_SUNSET) { //SUNSET/RISE
 
-                ContextCompat.a(getApplicationContext(), com.androidplot.R.color.off_white);
+                ContextCompat.getColor(getApplicationContext(), com.androidplot.R.color.off_white);
 	        	//Format the graph data
 		        LineAndPointFormatter firstSeriesFormat=
 		                new LineAndPointFormatter(
@@ -1713,9 +1715,9 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
             startTime = cal.getTime().getTime();
 
             for (int i = 0; i < days; i++) {
-                SunTimes.calculateTimes(cal, position.latitude, position.longitude, DeltaTime.estimate(cal));
+                SunRiseSet.computeTimes(cal, position.latitude, position.longitude, DeltaTime.estimate(cal));
 
-                MoonCalculator.MoonPosition moonPosition = MoonCalculator.calculatePosition(cal, position.latitude, position.longitude, 100.0);
+                MoonPosition.MoonCoords moonPosition = MoonPosition.compute(cal, position.latitude, position.longitude, 100.0);
 
                 xAx[i] = cal.getTime().getTime();
                 // The phase sign marks waxing or waning. Only its magnitude is plotted as a

@@ -235,7 +235,7 @@ public class PositionListActivity extends AppCompatActivity {
         // Set up toolbar at the top with the back button
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         loadPositions();
         // Must run after loadPositions, because it replaces the list objects and the adapter must

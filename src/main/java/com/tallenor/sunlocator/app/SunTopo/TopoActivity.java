@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.tallenor.sunlocator.app.SeekBarState;
+import com.tallenor.sunlocator.app.ObserverState;
 import com.tallenor.sunlocator.moon.R;
 
 import topo.download.data.DownloadResult;
@@ -38,7 +38,7 @@ public class TopoActivity extends AppCompatActivity implements DownloadFragment.
      * the latest activity's zone.
      */
     static SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
-    public SeekBarState sunCalculator = null;
+    public ObserverState sunCalculator = null;
 
     private void copyStream(InputStream input, OutputStream output)
             throws IOException {
@@ -116,7 +116,7 @@ public class TopoActivity extends AppCompatActivity implements DownloadFragment.
         return false;
     }
 
-    public SeekBarState getSunCalculator() {
+    public ObserverState getSunCalculator() {
         return  sunCalculator;
     }
 
@@ -160,17 +160,14 @@ public class TopoActivity extends AppCompatActivity implements DownloadFragment.
         Intent intent = getIntent();
         Bundle bundle = intent.getExtras();
 
-        // The start position and time are fixed here, and the intent extras are read but not used.
-        double latitude = 46.8508;
-        double longitude = 9.5320;
-        double altitude = 0.0;
-        GregorianCalendar cal = new GregorianCalendar();
-        cal.setTimeZone(TimeZone.getTimeZone("Europe/Zurich"));
-        // Calendar months are zero-based, so 8-1 gives August.
-        cal.set(2020,8-1,29,16,49);
+        // The start position and time come from the extras; a missing date is the current time.
+        double latitude = bundle.getDouble("latitude");
+        double longitude = bundle.getDouble("longitude");
+        double altitude = bundle.getDouble("altitude", 0.0);
+        GregorianCalendar cal = (GregorianCalendar) intent.getSerializableExtra("date");
 
-        sunCalculator = new SeekBarState(latitude, longitude, altitude, cal,
-                SeekBarState.CelestialBody.Sun, SeekBarState.SeekMode.MinuteOfDay);
+        sunCalculator = new ObserverState(latitude, longitude, altitude, cal,
+                ObserverState.SkyObject.Sun, ObserverState.TimeMode.MinuteOfDay);
 
         TopoActivity.dateFormat.setTimeZone(sunCalculator.getCalendar().getTimeZone());
 

@@ -152,11 +152,15 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void screenshotIsWrittenAndOpened() {
+    public void screenshotIsWrittenAndOpened() throws InterruptedException {
         CameraActivity activity = open("Sun");
         activity.findViewById(R.id.screenshotButton).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         java.io.File file = new java.io.File(activity.getCacheDir(), "images/shared_image.png");
+        // The copies arrive on their own threads.
+        for (int i = 0; i < 200 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertTrue(ShadowToast.getTextOfLatestToast(), file.exists());
         assertEquals(Intent.ACTION_VIEW, view.getAction());

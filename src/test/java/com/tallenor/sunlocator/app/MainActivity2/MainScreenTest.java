@@ -64,7 +64,7 @@ public class MainScreenTest {
         }
     }
 
-    static String readFile(Context context, String name) throws Exception {
+    public static String readFile(Context context, String name) throws Exception {
         StringBuilder text = new StringBuilder();
         try (BufferedReader in = new BufferedReader(new InputStreamReader(context.openFileInput(name)))) {
             for (String line; (line = in.readLine()) != null; )
