@@ -198,6 +198,26 @@ public class MainScreenTest {
     }
 
     @Test
+    public void gpsAsksForTheLocationPermissionFirst() throws Exception {
+        MainActivity2 activity = start();
+        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
+        FusedLocationProviderClient client = mock(FusedLocationProviderClient.class);
+        Field field = HomeFragment.class.getDeclaredField("locationClient");
+        field.setAccessible(true);
+        field.set(home(activity), client);
+
+        click(activity, R.id.buttonLocationGPS);
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, asked.requestedPermissions[0]);
+        org.mockito.Mockito.verifyNoInteractions(client);
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{android.content.pm.PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idle();
+        verify(client).requestLocationUpdates(any(LocationRequest.class), any(LocationCallback.class), any(Looper.class));
+    }
+
+    @Test
     public void mapChooserResultSetsThePlaceAndCancelShowsTheMessage() {
         MainActivity2 activity = start();
         click(activity, R.id.buttonLocationMap);
