@@ -16,7 +16,6 @@ public class SunLocatorViewModel extends ViewModel {
 
     public SunLocatorViewModel() {
         ObserverState state = new ObserverState();
-        state.setSaved(false);
         state.syncFormatTimeZones();
         observerState.setValue(state);
     }
@@ -63,7 +62,6 @@ public class SunLocatorViewModel extends ViewModel {
         state.setLatitude(1080.0);
         state.setLongitude(1080.0);
         state.setLocationName("");
-        state.setSaved(false);
         publish(state);
     }
 

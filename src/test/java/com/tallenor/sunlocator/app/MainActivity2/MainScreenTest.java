@@ -360,8 +360,30 @@ public class MainScreenTest {
         assertEquals("12.5000/45.2500", text(activity, R.id.textLocation));
 
         androidx.constraintlayout.motion.widget.MotionLayout sheet = (androidx.constraintlayout.motion.widget.MotionLayout) home.getView();
-        home.onTransitionChange(sheet, 0, 0, 0.2f);
+        home.onTransitionChange(sheet, 0, 0, 0f);
         click(activity, R.id.earthImage);
-        assertEquals(R.id.sheet_open, sheet.getEndState());
+        frames(sheet);
+        assertEquals(1f, sheet.getProgress(), 0.01);
+        click(activity, R.id.earthImage);
+        frames(sheet);
+        assertEquals(0f, sheet.getProgress(), 0.01);
+
+        // A quick upward swipe on the position card opens the sheet.
+        View card = activity.findViewById(R.id.positioncard);
+        long t = android.os.SystemClock.uptimeMillis();
+        card.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 400, 0));
+        card.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 300, 0));
+        card.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 100, 150, 0));
+        frames(sheet);
+        assertEquals(1f, sheet.getProgress(), 0.01);
+    }
+
+    /** Lets the sheet's transition run to its end. */
+    static void frames(View view) {
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 40; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            view.draw(canvas);
+        }
     }
 }
