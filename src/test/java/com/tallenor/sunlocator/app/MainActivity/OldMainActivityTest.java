@@ -85,6 +85,21 @@ public class OldMainActivityTest {
     }
 
     @Test
+    public void timeZoneServerThatCannotBeReachedShowsTheError() throws Exception {
+        TimeZone before = activity.timeZone;
+        activity.findViewById(R.id.buttonTimezoneLocation).performClick();
+        android.widget.TextView message = null;
+        for (int i = 0; i < 100 && message == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+            message = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        }
+        assertEquals(activity.getString(R.string.TimezoneServerError), message.getText().toString());
+        assertEquals(before, activity.timeZone);
+        assertEquals(View.GONE, activity.findViewById(R.id.progressBarTimezone).getVisibility());
+    }
+
+    @Test
     public void savedPlaceIsAppendedToTheList() throws Exception {
         activity.findViewById(R.id.button11).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -140,6 +140,14 @@ public class MapsActivityTest {
         ((SwitchCompat) activity.findViewById(R.id.lockPosition)).setChecked(true);
         verify(ui).setScrollGesturesEnabled(false);
         assertEquals(52.52, activity.skyData.getLatitude(), 1e-9);
+
+        // Locked: a map that drifted more than 5 m snaps back when the camera stops.
+        org.mockito.ArgumentCaptor<GoogleMap.OnCameraIdleListener> idle = org.mockito.ArgumentCaptor.forClass(GoogleMap.OnCameraIdleListener.class);
+        verify(map).setOnCameraIdleListener(idle.capture());
+        camera[0] = new CameraPosition(new LatLng(52.5202, 13.405), 15, 30, 0);
+        updates.clearInvocations();
+        idle.getValue().onCameraIdle();
+        updates.verify(() -> CameraUpdateFactory.newLatLng(new LatLng(52.52, 13.405)));
     }
 
     @Test
