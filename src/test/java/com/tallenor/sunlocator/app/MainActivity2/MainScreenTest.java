@@ -164,15 +164,21 @@ public class MainScreenTest {
         return text == null ? null : text.getText().toString();
     }
 
-    @Test
-    public void gpsButtonAsksPermissionThenTakesAnAccurateFix() throws Exception {
-        MainActivity2 activity = start();
-        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+    /** Location on, and a mocked client in place of the one Play services cannot serve here. */
+    static FusedLocationProviderClient handInLocationClient(MainActivity2 activity) throws Exception {
         shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
         FusedLocationProviderClient client = mock(FusedLocationProviderClient.class);
         Field field = HomeFragment.class.getDeclaredField("locationClient");
         field.setAccessible(true);
         field.set(home(activity), client);
+        return client;
+    }
+
+    @Test
+    public void gpsButtonAsksPermissionThenTakesAnAccurateFix() throws Exception {
+        MainActivity2 activity = start();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        FusedLocationProviderClient client = handInLocationClient(activity);
 
         click(activity, R.id.buttonLocationGPS);
         ArgumentCaptor<LocationCallback> callback = ArgumentCaptor.forClass(LocationCallback.class);
@@ -200,11 +206,7 @@ public class MainScreenTest {
     @Test
     public void gpsAsksForTheLocationPermissionFirst() throws Exception {
         MainActivity2 activity = start();
-        shadowOf((LocationManager) activity.getSystemService(Context.LOCATION_SERVICE)).setLocationEnabled(true);
-        FusedLocationProviderClient client = mock(FusedLocationProviderClient.class);
-        Field field = HomeFragment.class.getDeclaredField("locationClient");
-        field.setAccessible(true);
-        field.set(home(activity), client);
+        FusedLocationProviderClient client = handInLocationClient(activity);
 
         click(activity, R.id.buttonLocationGPS);
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
