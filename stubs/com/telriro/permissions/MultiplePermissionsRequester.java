@@ -85,7 +85,8 @@ public class MultiplePermissionsRequester {
     }
 
     private void onResult(Map<String, Boolean> grants) {
-        if (!grants.containsValue(false)) {
+        // An empty result (the system's dialog cancelled) is no grant.
+        if (!grants.isEmpty() && !grants.containsValue(false)) {
             if (onGranted != null)
                 onGranted.accept(this);
             return;

@@ -14,7 +14,7 @@ public class MoonPosition {
     public static class MoonCoords {
         /** Degrees clockwise from north. */
         public double azimuth;
-        /** True altitude above the horizon in degrees, without refraction. */
+        /** Topocentric true altitude above the horizon in degrees, without refraction. */
         public double altitude;
         /** Lit fraction 0..1, negative while the Moon wanes. */
         public double phase;
@@ -34,7 +34,9 @@ public class MoonPosition {
         MoonIllumination illumination = MoonIllumination.compute().on(calendar.getTime()).execute();
         MoonCoords coords = new MoonCoords();
         coords.azimuth = position.getAzimuth();
-        coords.altitude = position.getTrueAltitude();
+        // commons-suncalc's position is geocentric: subtract the Moon's parallax in altitude.
+        coords.altitude = position.getTrueAltitude() - Math.toDegrees(Math.asin(6378.14 / position.getDistance()
+                * Math.cos(Math.toRadians(position.getTrueAltitude()))));
         // commons-suncalc's phase angle is positive after full moon, while the Moon wanes.
         coords.phase = illumination.getPhase() > 0 ? -illumination.getFraction() : illumination.getFraction();
         return coords;

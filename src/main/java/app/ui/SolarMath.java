@@ -440,8 +440,7 @@ public class SolarMath implements GLSurfaceView.Renderer {
         horizon = new Horizon(3, 0.5f);
         GregorianCalendar d = new GregorianCalendar();
         d.set(2000, 9, 9);
-        // latitude and longitude are whatever the last update stored, or 0 if update has not run
-        // yet.
+        // latitude and longitude are whatever the last update stored.
         sunBody = new DayPathRenderer(d, selectedBody, latitude, longitude);
         moonBody = new YearPathRenderer(d, selectedBody, latitude, longitude);
         planetBody = new SunPathRenderer(d, selectedBody, latitude, longitude);

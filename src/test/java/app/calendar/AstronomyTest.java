@@ -74,6 +74,13 @@ public class AstronomyTest {
     }
 
     @Test
+    public void moonAltitudeIsTopocentric() {
+        // Cape Town, 2025-01-13 22:30 SAST: 20.1 degrees seen from the ground (21.0 from the Earth's centre).
+        GregorianCalendar evening = at("Africa/Johannesburg", 2025, 1, 13, 22, 30);
+        assertEquals(20.1, MoonPosition.compute(evening, -33.9249, 18.4241, 100).altitude, 0.2);
+    }
+
+    @Test
     public void moonRisesAndSetsOnTheCalendarsDate() {
         GregorianCalendar day = at("Europe/Berlin", 2024, 4, 23, 12, 0);
         MoonPosition.MoonRiseSet events = MoonPosition.computeRiseSet(day, 52.52, 13.405, 100);
@@ -83,6 +90,7 @@ public class AstronomyTest {
         // Near full moon it rises in the evening, opposite the Sun.
         assertTrue(events.riseTime.get(Calendar.HOUR_OF_DAY) >= 18);
         double altitude = MoonPosition.compute(events.riseTime, 52.52, 13.405, 100).altitude;
-        assertEquals(0, altitude, 1.0);
+        // At rise the upper limb meets the horizon: the centre is refraction, the Moon's radius and the dip from 100 m below it.
+        assertEquals(-0.57 - 0.26 - 0.29, altitude, 0.1);
     }
 }

@@ -177,6 +177,7 @@ public class CameraActivity extends AppCompatActivity implements OrientationList
         GeomagneticField gmf = new GeomagneticField((float)observer.getLatitude(),(float)observer.getLongitude(),(float)observer.getAltitude(),System.currentTimeMillis());
 
         skyView = new SkyView(this, display, horizontalViewAngle, verticalViewAngle,overlayView,gmf.getDeclination());
+        skyView.updateSunPosition(observer.getCalendar(), observer.getLatitude(), observer.getLongitude());
 
         navigationView.setup(this,observer,true);
 

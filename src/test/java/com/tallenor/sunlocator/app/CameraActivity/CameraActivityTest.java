@@ -58,7 +58,7 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void opensPreviewSkyAndOverlayAndReopensTheCameraAfterAPause() {
+    public void opensPreviewSkyAndOverlayAndReopensTheCameraAfterAPause() throws Exception {
         backCamera();
         addSensor(Sensor.TYPE_ROTATION_VECTOR);
         ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class,
@@ -69,6 +69,12 @@ public class CameraActivityTest {
         assertTrue(frame.getChildAt(1) instanceof SkyView);
         assertTrue(frame.getChildAt(2) instanceof ArrowOverlay);
         assertEquals("23-Apr-2024 22:00\nCEST", ((TextView) activity.findViewById(R.id.timeView)).getText().toString());
+        // The GL surface may be created before the first orientation event: the paths are for Berlin.
+        app.ui.SolarMath renderer = (app.ui.SolarMath) field(frame.getChildAt(1), "renderer");
+        renderer.onSurfaceCreated(null, null);
+        java.lang.reflect.Field latitude = app.sunpath.DayPathRenderer.class.getSuperclass().getDeclaredField("latitude");
+        latitude.setAccessible(true);
+        assertEquals(52.52, latitude.getDouble(field(renderer, "sunBody")), 1e-9);
 
         CameraPreview preview = (CameraPreview) frame.getChildAt(0);
         controller.pause().resume();

@@ -58,6 +58,13 @@ public class DrawerTest {
         assertNull(next(activity));
 
         activity.onCoordinatesEntered(true, 40.0, -3.7);
+        select(activity, R.id.nav_cameraview);
+        // The system's permission dialog dismissed: an empty result is no grant.
+        int request = shadowOf(activity).getLastRequestedPermission().requestCode;
+        assertEquals(android.content.pm.PackageManager.ACTION_REQUEST_PERMISSIONS, next(activity));
+        activity.onRequestPermissionsResult(request, new String[0], new int[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(next(activity));
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         select(activity, R.id.nav_cameraview);
         Intent camera = shadowOf(activity).getNextStartedActivity();
