@@ -95,6 +95,9 @@ public class MoonPageTest {
         plot.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(600, 400, android.graphics.Bitmap.Config.ARGB_8888)));
         RectF grid = plot.getGraph().getGridRect();
         assertNotNull(grid);
+        // The formatted edge labels show, and the legend fits in the plot.
+        assertTrue(plot.getLegend().getWidgetDimensions().canvasRect.height() >= plot.getLegend().getTextPaint().getTextSize());
+        assertTrue(plot.getGraph().isLineLabelEnabled(com.androidplot.xy.XYGraphWidget.Edge.LEFT) && plot.getGraph().isLineLabelEnabled(com.androidplot.xy.XYGraphWidget.Edge.BOTTOM));
         float x = grid.centerX(), y = grid.centerY();
         long now = SystemClock.uptimeMillis();
         plot.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));

@@ -2,6 +2,7 @@ package com.tallenor.sunlocator.app;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -36,7 +37,8 @@ public class SunNavigationView extends LinearLayout {
         modeButton.setOnClickListener(v -> toggleMode());
         seekBar = new SunSeekBar(context);
         addView(modeButton, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        addView(seekBar, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
+        // Room for the hour and month labels drawn above and below the track.
+        addView(seekBar, new LayoutParams(0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 56, getResources().getDisplayMetrics()), 1));
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {

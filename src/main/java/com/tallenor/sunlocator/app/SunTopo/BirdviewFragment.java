@@ -51,6 +51,8 @@ public class BirdviewFragment extends Fragment {
         BirdView(Context context) {
             super(context);
             setBackgroundColor(Color.rgb(96, 128, 72));
+            // Drawn and touched below the download panel in the same container, until that is removed.
+            setTranslationZ(-1);
         }
 
         @Override

@@ -68,6 +68,7 @@ public class CameraActivityTest {
         assertTrue(frame.getChildAt(0) instanceof CameraPreview);
         assertTrue(frame.getChildAt(1) instanceof SkyView);
         assertTrue(frame.getChildAt(2) instanceof ArrowOverlay);
+        assertTrue(frame.getBottom() <= activity.findViewById(R.id.sunnavigationview).getTop());
         assertEquals("23-Apr-2024 22:00\nCEST", ((TextView) activity.findViewById(R.id.timeView)).getText().toString());
         // The GL surface may be created before the first orientation event: the paths are for Berlin.
         app.ui.SolarMath renderer = (app.ui.SolarMath) field(frame.getChildAt(1), "renderer");

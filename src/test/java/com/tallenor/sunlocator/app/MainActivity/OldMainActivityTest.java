@@ -62,6 +62,7 @@ public class OldMainActivityTest {
         XYPlot sunGraph = activity.findViewById(R.id.sunGraph);
         XYSeries day = (XYSeries) sunGraph.getRegistry().getSeriesAndFormatterList().get(0).getSeries();
         assertTrue(day.size() > 0);
+        assertTrue(sunGraph.getGraph().isLineLabelEnabled(com.androidplot.xy.XYGraphWidget.Edge.BOTTOM));
         activity.findViewById(R.id.buttonGraphYear).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(sunGraph.getRegistry().getSeriesAndFormatterList().size() >= 2);

@@ -73,11 +73,19 @@ public class OldScreensTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void topoCancelClosesTheScreen() {
         ShadowPausedAsyncTask.overrideExecutor(task -> { });
         TopoActivity activity = Robolectric.buildActivity(TopoActivity.class,
                 observer(RuntimeEnvironment.getApplication(), TopoActivity.class, "Sun")).setup().get();
-        activity.findViewById(R.id.downloadCancel).performClick();
+        // While downloading, the panel is seen above the terrain view.
+        View root = activity.getWindow().getDecorView(), cancel = activity.findViewById(R.id.downloadCancel);
+        android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        root.draw(new android.graphics.Canvas(shot));
+        int[] at = new int[2];
+        cancel.getLocationInWindow(at);
+        assertEquals(activity.getColor(R.color.colorPrimary), shot.getPixel(at[0] + 4, at[1] + cancel.getHeight() / 2));
+        cancel.performClick();
         assertTrue(activity.isFinishing());
     }
 

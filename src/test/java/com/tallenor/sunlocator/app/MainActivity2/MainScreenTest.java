@@ -139,11 +139,25 @@ public class MainScreenTest {
         ((EditText) view.findViewById(R.id.longitude_minutes_field)).setText("15");
         assertEquals(-20.25, Double.parseDouble(((EditText) view.findViewById(R.id.decimal_longitude_field)).getText().toString()), 1e-9);
 
+        // Typed signs give the southern and western toggles and place.
+        type(view.findViewById(R.id.decimal_latitude_field), "-33.9249");
+        type(view.findViewById(R.id.decimal_longitude_field), "-70.6693");
+        assertTrue(((android.widget.ToggleButton) view.findViewById(R.id.latitude_is_negative)).isChecked());
+        assertTrue(((android.widget.ToggleButton) view.findViewById(R.id.longitude_is_negative)).isChecked());
+
         view.findViewById(R.id.confirm_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(10.375, state(activity).getLatitude(), 1e-9);
-        assertEquals(-20.25, state(activity).getLongitude(), 1e-9);
+        assertEquals(-33.9249, state(activity).getLatitude(), 1e-9);
+        assertEquals(-70.6693, state(activity).getLongitude(), 1e-9);
         assertTrue(state(activity).getSaved());
+    }
+
+    /** Types the text key by key, through the field's key listener and its filters. */
+    static void type(EditText field, String text) {
+        field.setText("");
+        for (android.view.KeyEvent key : android.view.KeyCharacterMap.load(android.view.KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray()))
+            field.dispatchKeyEvent(key);
+        assertEquals(text, field.getText().toString());
     }
 
     @Test
@@ -353,6 +367,7 @@ public class MainScreenTest {
     }
 
     @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void sheetTogglesAndTextsSwitchFormPastAThird() {
         MainActivity2 activity = start();
         activity.onCoordinatesEntered(true, 12.5, 45.25);
@@ -363,15 +378,19 @@ public class MainScreenTest {
 
         androidx.constraintlayout.motion.widget.MotionLayout sheet = (androidx.constraintlayout.motion.widget.MotionLayout) home.getView();
         home.onTransitionChange(sheet, 0, 0, 0f);
+        View card = activity.findViewById(R.id.positioncard), page = activity.findViewById(R.id.scrollable), time = activity.findViewById(R.id.textTime);
+        int closedPage = page.getHeight();
         click(activity, R.id.earthImage);
         frames(sheet);
         assertEquals(1f, sheet.getProgress(), 0.01);
+        // Open: more of the page, none of it behind the card, which keeps the compact texts.
+        assertTrue(page.getHeight() > closedPage && page.getTop() >= card.getBottom());
+        assertTrue(card.getTop() + time.getBottom() <= card.getBottom() && time.getHeight() > 0);
         click(activity, R.id.earthImage);
         frames(sheet);
         assertEquals(0f, sheet.getProgress(), 0.01);
 
         // A quick upward swipe on the position card opens the sheet.
-        View card = activity.findViewById(R.id.positioncard);
         long t = android.os.SystemClock.uptimeMillis();
         card.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 400, 0));
         card.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, 300, 0));
@@ -383,7 +402,7 @@ public class MainScreenTest {
     /** Lets the sheet's transition run to its end. */
     static void frames(View view) {
         android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(view.getWidth(), view.getHeight(), android.graphics.Bitmap.Config.ARGB_8888));
-        for (int frame = 0; frame < 40; frame++) {
+        for (int frame = 0; frame < 80; frame++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
             view.draw(canvas);
         }
