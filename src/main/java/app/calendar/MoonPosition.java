@@ -35,8 +35,8 @@ public class MoonPosition {
         MoonCoords coords = new MoonCoords();
         coords.azimuth = position.getAzimuth();
         // commons-suncalc's position is geocentric: subtract the Moon's parallax in altitude.
-        coords.altitude = position.getTrueAltitude() - Math.toDegrees(Math.asin(6378.14 / position.getDistance()
-                * Math.cos(Math.toRadians(position.getTrueAltitude()))));
+        double altitude = position.getTrueAltitude();
+        coords.altitude = altitude - Math.toDegrees(Math.asin(6378.14 / position.getDistance() * Math.cos(Math.toRadians(altitude))));
         // commons-suncalc's phase angle is positive after full moon, while the Moon wanes.
         coords.phase = illumination.getPhase() > 0 ? -illumination.getFraction() : illumination.getFraction();
         return coords;
