@@ -70,7 +70,9 @@ public class ArrowOverlay extends View {
     }
 	
 	public void addLabel(String text, int color, int textSize, int x, int y) {
-		labels.add(new TextLabel(text, color, textSize, x, y));
+		synchronized (labels) {
+			labels.add(new TextLabel(text, color, textSize, x, y));
+		}
 	}
 	
 	/**
@@ -88,13 +90,16 @@ public class ArrowOverlay extends View {
 	
 	@Override
 	protected void onDraw(Canvas canvas) {
-		for (int i=0; i < labels.size(); i++) {
-			// Null entries are skipped rather than drawn.
-			if (labels.get(i) != null) {
-				labels.get(i).paintLabel(paint, canvas);
+		// The renderer adds labels on its own thread, so the list is read and emptied under its lock.
+		synchronized (labels) {
+			for (int i=0; i < labels.size(); i++) {
+				// Null entries are skipped rather than drawn.
+				if (labels.get(i) != null) {
+					labels.get(i).paintLabel(paint, canvas);
+				}
 			}
+			labels.clear();
 		}
-		labels.clear();
 		
 		// Labels may have changed the paint color, so arrows go back to opaque red.
 		paint.setARGB( 255, 200, 0, 0 );

@@ -86,8 +86,7 @@ public class SunSeekBar extends SeekBar {
         textSizePx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, this.getResources().getDisplayMetrics());
         paint.setTextSize(textSizePx);
 
-        // Reference calendar used only by onDraw, where the month is set for each tick; the day of
-        // year is fixed at 1 so each tick falls on the first of its month.
+        // Reference calendar used only by onDraw, where each tick is set to the first of its month.
         date = new GregorianCalendar();
         date.set(Calendar.DAY_OF_YEAR, 1);
         date.set(Calendar.HOUR, 0);
@@ -139,10 +138,10 @@ public class SunSeekBar extends SeekBar {
         int offset = 0;
         if (status.getTimeMode() == ObserverState.TimeMode.DayOfYear) {
             for (int i = 0; i < 12; i++) {
-                date.set(Calendar.MONTH, i);
+                date.set(date.get(Calendar.YEAR), i, 1);
                 // Tick position is a fraction of the padded track width: 1 Jul (day 182) lands
                 // about 0.497 of the way across.
-                float x = r + (float) calendarToProgress(date, ObserverState.TimeMode.DayOfYear) / 10000.0f * drawWidth;
+                float x = l + (float) calendarToProgress(date, ObserverState.TimeMode.DayOfYear) / 10000.0f * drawWidth;
                 canvas.drawCircle(x, drawY, 5.0f, paint);
                 // Labels alternate above and below the track so neighbouring month names do not
                 // overlap.
@@ -156,7 +155,7 @@ public class SunSeekBar extends SeekBar {
         else {
             // 25 ticks give 24 equal hour gaps, so both 0 and 24 get a tick.
             for (int i = 0; i < 25; i++) {
-                float x = r + (float) i / 24.0f * drawWidth;
+                float x = l + (float) i / 24.0f * drawWidth;
                 canvas.drawCircle(x, drawY, 5.0f, paint);
                 if (i % 2 == 0)
                     offset = 12;

@@ -417,8 +417,10 @@ public class CameraActivity extends AppCompatActivity implements OrientationList
     {
         try
         {
-            captures = new Bitmap[3];
-            captureReady[previewIndex] = captureReady[skyIndex] = captureReady[overlayIndex] = false;
+            synchronized (this) {
+                captures = new Bitmap[3];
+                captureReady[previewIndex] = captureReady[skyIndex] = captureReady[overlayIndex] = false;
+            }
 
             final Bitmap previewBitmap = Bitmap.createBitmap(cameraPreview.getWidth(), cameraPreview.getHeight(), Bitmap.Config.ARGB_8888);
 
@@ -457,8 +459,10 @@ public class CameraActivity extends AppCompatActivity implements OrientationList
         }
         catch (Exception e)
         {
-            captures = new Bitmap[3];
-            captureReady[previewIndex] = captureReady[skyIndex] = captureReady[overlayIndex] = false;
+            synchronized (this) {
+                captures = new Bitmap[3];
+                captureReady[previewIndex] = captureReady[skyIndex] = captureReady[overlayIndex] = false;
+            }
             showScreenshotError(0, 0);
         }
     }

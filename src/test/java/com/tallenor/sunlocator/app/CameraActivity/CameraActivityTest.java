@@ -58,8 +58,20 @@ public class CameraActivityTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void opensPreviewSkyAndOverlayAndReopensTheCameraAfterAPause() throws Exception {
         backCamera();
+        // Two back cameras that report their view angles: only the first is opened.
+        Camera.CameraInfo second = new Camera.CameraInfo();
+        second.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(1, second);
+        Camera.Parameters angles = Camera.open(0).getParameters();
+        angles.set("vertical-view-angle", "40");
+        angles.set("horizontal-view-angle", "60");
+        java.lang.reflect.Field parameters = ShadowCamera.class.getDeclaredField("cameraParameters");
+        parameters.setAccessible(true);
+        ((java.util.Map<Integer, Camera.Parameters>) parameters.get(null)).put(0, angles);
+        ((java.util.Map<Integer, Camera.Parameters>) parameters.get(null)).put(1, angles);
         addSensor(Sensor.TYPE_ROTATION_VECTOR);
         ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class,
                 observer(RuntimeEnvironment.getApplication(), CameraActivity.class, "Sun")).setup();
@@ -82,6 +94,7 @@ public class CameraActivityTest {
         assertTrue(frame.getChildAt(0) instanceof CameraPreview);
         assertNotSame(preview, frame.getChildAt(0));
         assertEquals(3, frame.getChildCount());
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
     }
 
     static CameraActivity open(String skyObject) {
@@ -133,13 +146,28 @@ public class CameraActivityTest {
     }
 
     @Test
-    public void timeNavigationMovesTheObserversTimeAndTheLabel() {
+    public void timeNavigationMovesTheObserversTimeAndTheLabel() throws Exception {
         CameraActivity activity = open("Sun");
         android.widget.SeekBar bar = findSeekBar(activity.findViewById(R.id.sunnavigationview));
         bar.setProgress(5003);
         shadowOf(bar).getOnSeekBarChangeListener().onProgressChanged(bar, 5003, true);
         assertEquals("23-Apr-2024 12:00\nCEST", ((TextView) activity.findViewById(R.id.timeView)).getText().toString());
         assertEquals(12, activity.observer.getCalendar().get(GregorianCalendar.HOUR_OF_DAY));
+
+        // The date button: a month tick on the first of each month, whatever today's day is.
+        ((android.view.ViewGroup) activity.findViewById(R.id.sunnavigationview)).getChildAt(0).performClick();
+        java.util.Calendar today = (java.util.Calendar) field(bar, "date");
+        today.set(java.util.Calendar.DAY_OF_MONTH, 20);
+        android.graphics.Canvas canvas = org.mockito.Mockito.spy(new android.graphics.Canvas(
+                android.graphics.Bitmap.createBitmap(Math.max(1, bar.getWidth()), Math.max(1, bar.getHeight()), android.graphics.Bitmap.Config.ARGB_8888)));
+        bar.draw(canvas);
+        org.mockito.ArgumentCaptor<Float> x = org.mockito.ArgumentCaptor.forClass(Float.class);
+        org.mockito.Mockito.verify(canvas, org.mockito.Mockito.times(12)).drawCircle(x.capture(), org.mockito.ArgumentMatchers.anyFloat(),
+                org.mockito.ArgumentMatchers.eq(5.0f), org.mockito.ArgumentMatchers.any());
+        float width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
+        GregorianCalendar first = new GregorianCalendar(today.get(java.util.Calendar.YEAR), 3, 1);
+        float april = bar.getPaddingLeft() + Math.round((first.get(java.util.Calendar.DAY_OF_YEAR) - 1) / 364.0f * 10000.0f) / 10000.0f * width;
+        assertEquals(april, x.getAllValues().get(3), 0.01f);
     }
 
     public static android.widget.SeekBar findSeekBar(android.view.ViewGroup group) {

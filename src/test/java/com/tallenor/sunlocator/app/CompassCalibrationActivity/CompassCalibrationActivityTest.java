@@ -38,6 +38,7 @@ public class CompassCalibrationActivityTest {
         assertEquals(90, (float) field(dial, "azimuth"), 0.5);
         assertEquals(0, (float) field(dial, "pitch"), 0.5);
 
+        assertTrue((activity.getSupportActionBar().getDisplayOptions() & androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP) != 0);
         activity.onOptionsItemSelected(new RoboMenuItem(android.R.id.home));
         assertTrue(activity.isFinishing());
     }
