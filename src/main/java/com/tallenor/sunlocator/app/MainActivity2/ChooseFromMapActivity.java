@@ -118,6 +118,8 @@ public class ChooseFromMapActivity extends PermissionActivity implements OnMapRe
      * other value leaves the map type unchanged.
      */
     private void setMapType(int position) {
+        if(map == null)
+            return;
         if(position == 0)
             map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         else if(position == 1)

@@ -19,6 +19,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.tallenor.sunlocator.moon.R;
 
+import java.util.Locale;
+
 // Definiert ein Interface mit einer Methode, welches auf das viewcontrollerspezifische Interface der Elternviews
 // aufgerufen wird, um die gesammelten Koordinaten an das Objekt zu geben, das den Dialog erzeugt hat
 
@@ -314,22 +316,20 @@ public class CoordinatesDialog extends DialogFragment {
         double positiveLatitude = Math.abs(latitude);
         double positiveLongitude = Math.abs(longitude);
 
-        // Worked example: 10.375 gives 10 degrees. The rest is 0.375*60 = 22.5, giving 22 minutes,
-        // and 0.5*60 = 30 seconds. Each step truncates toward zero, so fractions of a second are
-        // dropped, not rounded.
-        int degreesLatitude = (int)(positiveLatitude);
-        int degreesLongitude = (int)(positiveLongitude);
+        // Worked example: 10.375 is 37350 seconds, giving 10 degrees, 22 minutes and 30 seconds.
+        // The value is rounded to whole seconds first, so 10.1 reads 10 6 0 and not 10 5 59.
+        long latTotalSeconds = Math.round(positiveLatitude * 3600);
+        long lonTotalSeconds = Math.round(positiveLongitude * 3600);
+        int degreesLatitude = (int)(latTotalSeconds / 3600);
+        int degreesLongitude = (int)(lonTotalSeconds / 3600);
 
         latitudeDegreesField.setText(Integer.toString(degreesLatitude), TextView.BufferType.EDITABLE);
         longitudeDegreesField.setText(Integer.toString(degreesLongitude), TextView.BufferType.EDITABLE);
 
-        double latRest = (positiveLatitude - degreesLatitude) * 60;
-        double lonRest = (positiveLongitude - degreesLongitude) * 60;
-
-        int latMinutes = (int)latRest;
-        int lonMinutes = (int)lonRest;
-        int latSeconds = (int)((latRest - latMinutes) * 60);
-        int lonSeconds = (int)((lonRest - lonMinutes) * 60);
+        int latMinutes = (int)(latTotalSeconds / 60 % 60);
+        int lonMinutes = (int)(lonTotalSeconds / 60 % 60);
+        int latSeconds = (int)(latTotalSeconds % 60);
+        int lonSeconds = (int)(lonTotalSeconds % 60);
 
         latitudeMinutesField.setText(Integer.toString(latMinutes), TextView.BufferType.EDITABLE);
         longitudeMinutes.setText(Integer.toString(lonMinutes), TextView.BufferType.EDITABLE);
@@ -477,9 +477,9 @@ public class CoordinatesDialog extends DialogFragment {
         }
 
         // Degrees must lie within 0..maxLatitude for latitude and 0..180 for longitude, and
-        // minutes and seconds within 0..59. Negative entries are rejected because the sign comes
-        // only from the toggles.
-        if ((latDegrees < 0) || (latDegrees > maxLatitude)) {
+        // minutes and seconds within 0..59, and 0 at the limit itself. Negative entries are rejected
+        // because the sign comes only from the toggles.
+        if ((latDegrees < 0) || (latDegrees > maxLatitude) || (latDegrees == maxLatitude && (latMinutes > 0 || latSeconds > 0))) {
             coordinatesValid = false;
             latitudeDegreesField.getBackground().mutate().setColorFilter(0xffff0000, PorterDuff.Mode.SRC_ATOP);
         }
@@ -494,7 +494,7 @@ public class CoordinatesDialog extends DialogFragment {
             latitudeSecondsField.getBackground().mutate().setColorFilter(0xffff0000, PorterDuff.Mode.SRC_ATOP);
         }
 
-        if ((lonDegrees < 0) || (lonDegrees > 180)) {
+        if ((lonDegrees < 0) || (lonDegrees > 180) || (lonDegrees == 180 && (lonMinutes > 0 || lonSeconds > 0))) {
             coordinatesValid = false;
             longitudeDegreesField.getBackground().mutate().setColorFilter(0xffff0000, PorterDuff.Mode.SRC_ATOP);
         }
@@ -534,10 +534,11 @@ public class CoordinatesDialog extends DialogFragment {
 
         hasValidCoordinates = true;
 
-        // %.4f shows four decimals, while the full-precision value is what gets sent. For example,
-        // 1 second is stored as 0.000277... but shown as 0.0003.
-        decimalLatitudeField.setText(String.format("%.4f", latitude), TextView.BufferType.EDITABLE);
-        decimalLongitudeField.setText(String.format("%.4f", longitude), TextView.BufferType.EDITABLE);
+        // %.4f shows four decimals with a '.', which Double.valueOf reads back, while the
+        // full-precision value is what gets sent. For example, 1 second is stored as 0.000277...
+        // but shown as 0.0003.
+        decimalLatitudeField.setText(String.format(Locale.US, "%.4f", latitude), TextView.BufferType.EDITABLE);
+        decimalLongitudeField.setText(String.format(Locale.US, "%.4f", longitude), TextView.BufferType.EDITABLE);
 
         confirmButton.setEnabled(true);
 

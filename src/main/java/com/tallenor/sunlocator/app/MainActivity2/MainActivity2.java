@@ -64,9 +64,8 @@ public class MainActivity2 extends PermissionActivity
      * treated as nothing to load.
      */
     private void loadLastLocation() {
-        try {
-            // Open the file for reading.
-            FileInputStream fIn = openFileInput("SunLocatorCurrentPositionList");
+        // Open the file for reading; it is closed when the block ends.
+        try (FileInputStream fIn = openFileInput("SunLocatorCurrentPositionList")) {
 
             InputStreamReader isr = new InputStreamReader(fIn);
             BufferedReader buffreader = new BufferedReader(isr);

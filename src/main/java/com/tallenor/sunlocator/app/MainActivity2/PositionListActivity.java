@@ -125,8 +125,7 @@ public class PositionListActivity extends AppCompatActivity {
 
 		ArrayList<PositionEntry> list = new ArrayList<>();
 
-		try {
-			FileInputStream fis = openFileInput(filename);
+		try (FileInputStream fis = openFileInput(filename)) {
 			InputStreamReader isr = new InputStreamReader(fis);
 			BufferedReader bufferedReader = new BufferedReader(isr);
 			String line;

@@ -91,9 +91,8 @@ public class TimezoneListActivity extends AppCompatActivity {
 	 * daylight saving. An ID that TimeZone does not know maps to "GMT", and that is the ID stored.
 	 */
 	private void loadTimezones() {
-		try {
-			Resources res = getResources();
-			BufferedReader br = new BufferedReader(new InputStreamReader(res.openRawResource(R.raw.timezone)));
+		Resources res = getResources();
+		try (BufferedReader br = new BufferedReader(new InputStreamReader(res.openRawResource(R.raw.timezone)))) {
 			String line;
 			while ((line = br.readLine()) != null) {
 				// A line without a tab throws here, which stops loading at that line. Zones read

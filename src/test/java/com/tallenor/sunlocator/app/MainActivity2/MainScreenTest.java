@@ -135,8 +135,15 @@ public class MainScreenTest {
         assertFalse(view.findViewById(R.id.confirm_button).isEnabled());
         ((EditText) view.findViewById(R.id.decimal_latitude_field)).setText("10.375");
 
-        // Degrees, minutes and seconds back to decimals, with the sign from the toggle.
-        ((EditText) view.findViewById(R.id.longitude_minutes_field)).setText("15");
+        // Degrees, minutes and seconds back to decimals, with the sign from the toggle, in a form
+        // that reads back where the language writes a decimal comma.
+        java.util.Locale language = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(java.util.Locale.GERMANY);
+        try {
+            ((EditText) view.findViewById(R.id.longitude_minutes_field)).setText("15");
+        } finally {
+            java.util.Locale.setDefault(language);
+        }
         assertEquals(-20.25, Double.parseDouble(((EditText) view.findViewById(R.id.decimal_longitude_field)).getText().toString()), 1e-9);
 
         // Typed signs give the southern and western toggles and place.
@@ -353,6 +360,7 @@ public class MainScreenTest {
         ShadowActivity shadow = shadowOf(activity);
         Intent request = shadow.getNextStartedActivityForResult().intent;
         TimezoneListActivity zones = Robolectric.buildActivity(TimezoneListActivity.class, request).setup().get();
+        assertTrue((zones.getSupportActionBar().getDisplayOptions() & androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP) != 0);
         ListView rows = zones.findViewById(R.id.positionList);
         int kolkata = ((TimezoneListActivity.TimezoneAdapter) rows.getAdapter()).timezoneIds.indexOf("Asia/Kolkata");
         View row = rows.getAdapter().getView(kolkata, null, rows);
