@@ -66,16 +66,17 @@ public class MoonFragment extends Fragment {
     }
 
     /**
-     * Any touch is turned into a click and consumed, so the click handler runs on each touch event
-     * the button gets, not only on release.
+     * Every touch event is consumed, and the release is turned into one click.
      */
     private boolean onPhaseTouch(View v, MotionEvent event){
-        phaseButton.performClick();
+        if (event.getAction() == MotionEvent.ACTION_UP)
+            phaseButton.performClick();
         return true;
     }
 
     private boolean onElevationTouch(View v, MotionEvent event){
-        elevationButton.performClick();
+        if (event.getAction() == MotionEvent.ACTION_UP)
+            elevationButton.performClick();
         return true;
     }
 
@@ -229,15 +230,13 @@ public class MoonFragment extends Fragment {
             }
             else if(type == ChartType.MOON_PHASE) {
                 GregorianCalendar calendar = (GregorianCalendar)viewModel.getObserverState().getValue().getCalendar().clone();
-                // Setting DAY_OF_YEAR to 0 lets the lenient calendar roll back to the last day of
-                // the previous year, so the series starts one day before January 1.
-                calendar.set(Calendar.DAY_OF_YEAR, 0);
-                // The phase chart has one sample per day; a fixed 365 leaves the last day of a
-                // leap year out.
-                Number[] yearTimes = new Number[365], yearVals = new Number[365];
+                // The series starts on January 1 and has one sample for each day of the year.
+                calendar.set(Calendar.DAY_OF_YEAR, 1);
+                int days = calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+                Number[] yearTimes = new Number[days], yearVals = new Number[days];
 
                 startTime = calendar.getTime().getTime();
-                for(int i = 0; i < 365; i++) {
+                for(int i = 0; i < days; i++) {
                     SunRiseSet.computeTimes(calendar,
                             viewModel.getObserverState().getValue().getLatitude(),
                             viewModel.getObserverState().getValue().getLongitude(),

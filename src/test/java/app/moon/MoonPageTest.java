@@ -78,7 +78,8 @@ public class MoonPageTest {
     public void chartsHoldAYearOfPhasesAndADayOfElevations() {
         XYPlot plot = page.requireView().findViewById(R.id.plot);
         XYSeries phases = (XYSeries) plot.getRegistry().getSeriesAndFormatterList().get(0).getSeries();
-        assertEquals(365, phases.size());
+        // One a day: 2024 has 366 days.
+        assertEquals(366, phases.size());
 
         page.requireView().findViewById(R.id.moonElevationButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();

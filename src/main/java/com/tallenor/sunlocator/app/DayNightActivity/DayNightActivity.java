@@ -96,7 +96,8 @@ public class DayNightActivity extends AppCompatActivity implements SunNavigation
         }
         else {
             imageTask = new DayImageTask();
-            imageTask.execute(this.calculator.getCalendar());
+            // A copy, so later time changes on the UI thread do not reach the running render.
+            imageTask.execute((GregorianCalendar) this.calculator.getCalendar().clone());
         }
     }
 

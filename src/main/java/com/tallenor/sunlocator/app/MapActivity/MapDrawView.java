@@ -380,7 +380,7 @@ public class MapDrawView extends View {
             linkedRedraw = true;
             if (calendar != null) {
                 // Same day and year means rise, set, hourly points and path are kept; only the
-                // current position is recomputed.
+                // current position is recomputed, unless the location or the body changes below.
                 if (cal.get(Calendar.DAY_OF_YEAR) == calendar.get(Calendar.DAY_OF_YEAR) && cal.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)) {
                     wholeDay = false;//Same day: only the current position is recomputed
                 }
@@ -390,10 +390,12 @@ public class MapDrawView extends View {
         if (!location.equals(this.location)) {
             redraw = true;
             linkedRedraw = true;
+            wholeDay = true;
         }
         if (!body.equals(this.body)) {
             redraw = true;
             linkedRedraw = true;
+            wholeDay = true;
         }
         // Latitude, offsets and extent only change the drawing, so they trigger invalidate but no
         // recompute.

@@ -107,6 +107,12 @@ public class MapsActivityTest {
         activity.updateOverlay();
         assertEquals(52.53, activity.skyData.getLatitude(), 1e-9);
         assertEquals(new LatLng(52.53, 13.405), field(overlay, "location"));
+
+        // A new time on the same day together with another body: its own rise, not the Sun's.
+        activity.skyData.getCalendar().add(java.util.Calendar.HOUR_OF_DAY, -1);
+        activity.findViewById(R.id.skyObjectChoice).performClick();
+        assertEquals(app.calendar.MoonPosition.computeRiseSet(activity.skyData.getCalendar(), 52.53, 13.405, 100).riseTime,
+                field(overlay, "sunriseTime"));
     }
 
     @Test
