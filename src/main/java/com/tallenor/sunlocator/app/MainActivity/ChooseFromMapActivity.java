@@ -67,6 +67,7 @@ public class ChooseFromMapActivity extends AppCompatActivity implements
      * Hybrid. Any other value leaves the type unchanged.
      */
     private void setMapType(int mapType) {
+        if (map == null) return;
         switch (mapType) {
             case 0:
                 map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
@@ -337,6 +338,17 @@ public class ChooseFromMapActivity extends AppCompatActivity implements
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Ends the location updates requested in onConnected and lets the client go.
+        if (apiClient != null) {
+            if (apiClient.isConnected())
+                LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, (LocationListener) this);
+            apiClient.disconnect();
+        }
+        super.onDestroy();
     }
 
     @Override

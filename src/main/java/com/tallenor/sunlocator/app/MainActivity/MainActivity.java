@@ -163,8 +163,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
     	// one wins. A missing or unreadable file leaves position null and timeZone as it was.
     	final String FILENAME="SunLocatorCurrentPositionList";
     	String line;
-    	try {
-			FileInputStream fis= openFileInput(FILENAME);
+    	try (FileInputStream fis= openFileInput(FILENAME)) {
       		InputStreamReader inputStreamReader = new InputStreamReader(fis);
       		BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
 			try {
@@ -1424,6 +1423,9 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 		SimpleXYSeries series2;
 		Number startTime;
 		Number endTime;
+		// Taken on the UI thread when the task is made, so the pickers cannot change them mid-run.
+		final GregorianCalendar date = (GregorianCalendar) MainActivity.this.date.clone();
+		final LatLng position = MainActivity.this.position;
 		
 		@Override
 		protected Integer doInBackground(GraphType... params) {
@@ -1452,12 +1454,11 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 		                getString(R.string.TagElevation));
 			} else if (graphType==GraphType.YEAR_SUNSET) {
 				//SEASONS
-				final int days=365;
+				final int days=date.getActualMaximum(GregorianCalendar.DAY_OF_YEAR);
 				GregorianCalendar cal= (GregorianCalendar)date.clone();
-				// Day 0 of the year resolves leniently to the last day of the previous year, so
-				// the year graph starts there and steps one day per sample. The clone keeps the
-				// activity's date from moving.
-				cal.set(GregorianCalendar.DAY_OF_YEAR,0);
+				// The year graph starts on 1 January and steps one day per sample, through the
+				// year's last day. The clone keeps the activity's date from moving.
+				cal.set(GregorianCalendar.DAY_OF_YEAR,1);
 		        Number[] xAx= new Number[days];
 		        Number[] yAx= new Number[days];
 		        Number[] yAx2= new Number[days];
@@ -1699,17 +1700,19 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 		SimpleXYSeries moonSeries;
 		Number startTime;
 		Number endTime;
+		// Taken on the UI thread when the task is made, so the pickers cannot change them mid-run.
+		final GregorianCalendar date = (GregorianCalendar) MainActivity.this.date.clone();
+		final LatLng position = MainActivity.this.position;
 
         @Override
         protected Integer doInBackground(GraphType... params) {
             GraphType graphType=params[0];
 			
-            final int days=365;
+            final int days=date.getActualMaximum(GregorianCalendar.DAY_OF_YEAR);
             GregorianCalendar cal = (GregorianCalendar) date.clone();
-            // Day 0 of the year is out of range, so the lenient GregorianCalendar resolves it to
-            // the last day of the previous year. The 365 daily samples therefore start one day
-            // before 1 January of the chosen year. The clone leaves the shared date untouched.
-            cal.set(GregorianCalendar.DAY_OF_YEAR, 0);
+            // One daily sample for each day of the chosen year, from 1 January. The clone leaves
+            // the shared date untouched.
+            cal.set(GregorianCalendar.DAY_OF_YEAR, 1);
             Number[] xAx = new Number[days];
             Number[] yAxPhase = new Number[days];
             startTime = cal.getTime().getTime();

@@ -61,8 +61,7 @@ public class PositionListActivity extends AppCompatActivity {
     private void loadPositions() {
         ArrayList<String> tempList = new ArrayList<String>();
         ArrayList<LatLng> tempPositions = new ArrayList<LatLng>();
-        try {
-            FileInputStream is= openFileInput("SunLocatorPositionList");
+        try (FileInputStream is= openFileInput("SunLocatorPositionList")) {
             InputStreamReader ir = new InputStreamReader(is);
             BufferedReader br = new BufferedReader(ir);
             String line;

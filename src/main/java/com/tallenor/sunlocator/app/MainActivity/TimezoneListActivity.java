@@ -42,9 +42,8 @@ public class TimezoneListActivity extends AppCompatActivity {
      * read or parse failure is printed and swallowed, leaving whatever rows were added before it.
      */
     private void loadTimezones() {
-        try {
-            Resources res = this.getResources();
-            BufferedReader br = new BufferedReader(new InputStreamReader(res.openRawResource(R.raw.timezone)));
+        Resources res = this.getResources();
+        try (BufferedReader br = new BufferedReader(new InputStreamReader(res.openRawResource(R.raw.timezone)))) {
 
             String line = null;
             while ((line = br.readLine()) != null) {

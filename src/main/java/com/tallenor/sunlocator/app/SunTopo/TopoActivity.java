@@ -28,7 +28,7 @@ public class TopoActivity extends AppCompatActivity implements DownloadFragment.
 
     /**
      * Both fragments are created eagerly; onCreate replaces birdviewFragment with a fresh instance
-     * before adding it.
+     * before adding it, or points both at the fragments the system restored.
      */
     BirdviewFragment birdviewFragment = new BirdviewFragment();
     DownloadFragment downloadFragment = new DownloadFragment();
@@ -172,13 +172,21 @@ public class TopoActivity extends AppCompatActivity implements DownloadFragment.
         TopoActivity.dateFormat.setTimeZone(sunCalculator.getCalendar().getTimeZone());
 
 
-        birdviewFragment = new BirdviewFragment();
-        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-        // Both fragments share one container; download is added first, so birdview is added after
-        // it in the same transaction.
-        ft.add(R.id.drawerfragment, downloadFragment, "download");
-        ft.add(R.id.drawerfragment, birdviewFragment, "birdview");
-        ft.commit();
+        if (savedInstanceState == null) {
+            birdviewFragment = new BirdviewFragment();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+            // Both fragments share one container; download is added first, so birdview is added
+            // after it in the same transaction.
+            ft.add(R.id.drawerfragment, downloadFragment, "download");
+            ft.add(R.id.drawerfragment, birdviewFragment, "birdview");
+            ft.commit();
+        } else {
+            // Re-created: the system has restored the fragments, and the fields point at them.
+            birdviewFragment = (BirdviewFragment) getSupportFragmentManager().findFragmentByTag("birdview");
+            Fragment download = getSupportFragmentManager().findFragmentByTag("download");
+            if (download != null)
+                downloadFragment = (DownloadFragment) download;
+        }
 
 
 

@@ -76,8 +76,11 @@ public class OldScreensTest {
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void topoCancelClosesTheScreen() {
         ShadowPausedAsyncTask.overrideExecutor(task -> { });
-        TopoActivity activity = Robolectric.buildActivity(TopoActivity.class,
-                observer(RuntimeEnvironment.getApplication(), TopoActivity.class, "Sun")).setup().get();
+        org.robolectric.android.controller.ActivityController<TopoActivity> controller = Robolectric.buildActivity(TopoActivity.class,
+                observer(RuntimeEnvironment.getApplication(), TopoActivity.class, "Sun")).setup();
+        // A rotation re-creates the screen with the restored fragments, and adds none.
+        TopoActivity activity = controller.recreate().get();
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
         // While downloading, the panel is seen above the terrain view.
         View root = activity.getWindow().getDecorView(), cancel = activity.findViewById(R.id.downloadCancel);
         android.graphics.Bitmap shot = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
@@ -92,6 +95,7 @@ public class OldScreensTest {
     @Test
     public void oldListsReturnTheChosenPlaceAndZone() {
         PositionListActivity places = Robolectric.buildActivity(PositionListActivity.class).setup().get();
+        assertTrue((places.getSupportActionBar().getDisplayOptions() & androidx.appcompat.app.ActionBar.DISPLAY_HOME_AS_UP) != 0);
         ListView rows = places.findViewById(R.id.positionList);
         rows.getAdapter().getView(0, null, rows).findViewById(R.id.pos_name).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(places).getResultCode());
@@ -107,8 +111,14 @@ public class OldScreensTest {
     public void oldMapChooserReturnsTheGivenPoint() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), ChooseFromMapActivity.class)
                 .putExtra("latitude", 46.0).putExtra("longitude", 7.0);
-        ChooseFromMapActivity chooser = Robolectric.buildActivity(ChooseFromMapActivity.class, start).setup().get();
+        org.robolectric.android.controller.ActivityController<ChooseFromMapActivity> controller = Robolectric.buildActivity(ChooseFromMapActivity.class, start).setup();
+        ChooseFromMapActivity chooser = controller.get();
         chooser.findViewById(R.id.buttonOk).performClick();
         assertEquals(46.0, shadowOf(chooser).getResultIntent().getDoubleExtra("lat", 0), 1e-9);
+
+        // Closing the screen lets the location client go.
+        chooser.apiClient = org.mockito.Mockito.mock(com.google.android.gms.common.api.GoogleApiClient.class);
+        controller.pause().stop().destroy();
+        org.mockito.Mockito.verify(chooser.apiClient).disconnect();
     }
 }
