@@ -34,6 +34,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -51,8 +52,8 @@ class CalroNiaHelper(
     private val log by TimberLoggerProperty("PremiumHelper")
 
     /**
-     * Set when the exit sheet starts showing and cleared on confirm, on dismiss or by
-     * resetInProgress, so a second call does nothing while one is running.
+     * Set when the exit sheet starts showing and cleared on confirm, once a dismiss has hidden
+     * the sheet, or by resetInProgress, so a second call does nothing while one is running.
      */
     private var inProgress: Boolean = false
     private var lifecycleCallbacks: Application.ActivityLifecycleCallbacks? = null
@@ -76,6 +77,7 @@ class CalroNiaHelper(
             }
         } else {
             lifecycleCallbacks?.let { application.unregisterActivityLifecycleCallbacks(it) }
+            lifecycleCallbacks = null
         }
     }
 
@@ -140,7 +142,9 @@ class CalroNiaHelper(
     }
 
     private fun loadCalroNia(activity: Activity) {
-        CoroutineScope(Dispatchers.Default).launch {
+        // Tied to the activity's lifecycle where it has one, so a destroyed activity is let go.
+        val scope = (activity as? LifecycleOwner)?.lifecycleScope ?: CoroutineScope(Dispatchers.Default)
+        scope.launch(Dispatchers.Default) {
             // Containers without a view are dropped, so nothing empty is attached or reported as
             // shown.
             val container = loadBannerContainer(activity)?.takeIf { it.exitView != null } ?: return@launch
@@ -263,6 +267,9 @@ class CalroNiaHelper(
                     }
                 }
             }
+        } catch (e: CancellationException) {
+            // The caller's scope was cancelled: the cancellation goes on up.
+            throw e
         } catch (e: Exception) {
             log.exception(e)
             null
@@ -322,6 +329,7 @@ class CalroNiaHelper(
                 }
             } else {
                 application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
+                lifecycleCallbacks = null
             }
         }
     }
@@ -379,8 +387,6 @@ class CalroNiaHelper(
                 }
             })
             .start()
-        // Cleared at the start of the dismiss animation, not when it ends.
-        inProgress = false
         calroNiaContainer.animate()
             .translationY(exitBackground.height.toFloat())
             .setStartDelay(200L)
@@ -404,6 +410,9 @@ class CalroNiaHelper(
 
                     // Show the close progress again
                     activity.findViewById<View>(ViewIds.ph_ad_close_progress).visibility = View.VISIBLE
+
+                    // Cleared once the sheet is hidden, so a new show does not stop on it half-way.
+                    inProgress = false
                 }
             })
             .start()
