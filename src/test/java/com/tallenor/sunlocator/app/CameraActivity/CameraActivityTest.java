@@ -65,13 +65,16 @@ public class CameraActivityTest {
         Camera.CameraInfo second = new Camera.CameraInfo();
         second.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(1, second);
-        Camera.Parameters angles = Camera.open(0).getParameters();
+        Camera probe = Camera.open(0);
+        Camera.Parameters angles = probe.getParameters();
+        probe.release();
         angles.set("vertical-view-angle", "40");
         angles.set("horizontal-view-angle", "60");
-        java.lang.reflect.Field parameters = ShadowCamera.class.getDeclaredField("cameraParameters");
-        parameters.setAccessible(true);
-        ((java.util.Map<Integer, Camera.Parameters>) parameters.get(null)).put(0, angles);
-        ((java.util.Map<Integer, Camera.Parameters>) parameters.get(null)).put(1, angles);
+        java.lang.reflect.Field store = ShadowCamera.class.getDeclaredField("cameraParameters");
+        store.setAccessible(true);
+        java.util.Map<Integer, Camera.Parameters> parameters = (java.util.Map<Integer, Camera.Parameters>) store.get(null);
+        parameters.put(0, angles);
+        parameters.put(1, angles);
         addSensor(Sensor.TYPE_ROTATION_VECTOR);
         ActivityController<CameraActivity> controller = Robolectric.buildActivity(CameraActivity.class,
                 observer(RuntimeEnvironment.getApplication(), CameraActivity.class, "Sun")).setup();
