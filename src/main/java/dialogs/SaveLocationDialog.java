@@ -48,20 +48,20 @@ public class SaveLocationDialog extends DialogFragment {
     }
 
     private void save(SunLocatorViewModel viewModel, ObserverState state, String name) {
-        String t = name.trim();
-        if (t.isEmpty()) t = getString(R.string.LocationSavingNewPosition);
+        String cleanName = name.trim();
+        if (cleanName.isEmpty()) cleanName = getString(R.string.LocationSavingNewPosition);
         // One record per line with exactly three ';'-separated fields.
-        t = t.replace(";", "");
-        t = t.replace("\n", " ");
+        cleanName = cleanName.replace(";", "");
+        cleanName = cleanName.replace("\n", " ");
         NumberFormat nf = DecimalFormat.getInstance(Locale.US);
         nf.setMaximumFractionDigits(4);
-        String text = t + ";" + nf.format(state.getLatitude()) + ";" + nf.format(state.getLongitude()) + "\n";
+        String text = cleanName + ";" + nf.format(state.getLatitude()) + ";" + nf.format(state.getLongitude()) + "\n";
         View root = requireActivity().findViewById(android.R.id.content);
         try {
             FileOutputStream fos = requireActivity().openFileOutput("SunLocatorPositionList", Activity.MODE_APPEND);
             fos.write(text.getBytes());
             fos.close();
-            viewModel.setNamedLocation(state.getLatitude(), state.getLongitude(), t);
+            viewModel.setNamedLocation(state.getLatitude(), state.getLongitude(), cleanName);
             Snackbar.make(root, getString(R.string.LocationSavingLocationSaved), Snackbar.LENGTH_LONG).show();
         } catch (IOException e) {
             Snackbar.make(root, getString(R.string.LocationSavingErrorSaving), Snackbar.LENGTH_LONG).show();

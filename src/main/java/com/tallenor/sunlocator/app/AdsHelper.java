@@ -57,7 +57,7 @@ public class AdsHelper
         PremiumManager.startPurchaseFlow(activity, 555);
     }
 
-    public static void showInterstitialAd2(Activity activity)
+    public static void showInterstitialAd(Activity activity)
     {
         Logger.log("InterstitialAd: showInterstitialAd(): Activity=%s",activity.getClass().getSimpleName());
         // Premium users get no interstitial. The log line is written either way.
@@ -67,10 +67,10 @@ public class AdsHelper
         }
     }
 
-    public static void showInterstitialAdOnNextActivity2(Activity activity)
+    public static void showInterstitialAdOnNextActivity(Activity activity)
     {
         Logger.log("InterstitialAd: showInterstitialAdOnNextActivity(): Activity=%s",activity.getClass().getSimpleName());
-        // Same premium check as showInterstitialAd2, but the ad is handed to showOnNextActivity.
+        // Same premium check as showInterstitialAd, but the ad is handed to showOnNextActivity.
         if (!isPremium())
         {
             PremiumManager.Interstitials.showOnNextActivity(activity);

@@ -47,7 +47,7 @@ public class MoonPhaseBitmap
             // Half-width of the disc at row y. For imageSize 100, mid is 50, and y 30 gives x =
             // 40.
             int x = (int)Math.sqrt(mid*mid-y*y);
-            int left = x*2;
+            int rowWidth = x*2;
 
             int clipL, clipR;
 
@@ -55,12 +55,12 @@ public class MoonPhaseBitmap
             // With x 40 and phaseFactor 0.25, clipL is 0, so the left half is shaded.
             if (phaseFactor<0.5)
             {
-                clipL = (int)(left-phaseFactor*2*(double)left-x);
+                clipL = (int)(rowWidth-phaseFactor*2*rowWidth-x);
                 clipR = -x;
             }
             else
             {
-                clipL = (int)(x-phaseFactor*2*(double)left+left);
+                clipL = (int)(x-phaseFactor*2*rowWidth+rowWidth);
                 clipR = x;
             }
 

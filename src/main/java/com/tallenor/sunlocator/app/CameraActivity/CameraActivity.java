@@ -129,7 +129,7 @@ public class CameraActivity extends AppCompatActivity implements OrientationList
 
     @Override
     public void onBackPressed() {
-        AdsHelper.showInterstitialAdOnNextActivity2(this);
+        AdsHelper.showInterstitialAdOnNextActivity(this);
         super.onBackPressed();
     }
 
@@ -232,7 +232,7 @@ public class CameraActivity extends AppCompatActivity implements OrientationList
         sensorListener.show(this);
 
         // Shown only to non-premium users.
-        AdsHelper.showInterstitialAd2(this);
+        AdsHelper.showInterstitialAd(this);
     }
 
     @Override

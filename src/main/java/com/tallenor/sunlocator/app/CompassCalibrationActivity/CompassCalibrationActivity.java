@@ -68,7 +68,7 @@ public class CompassCalibrationActivity extends AppCompatActivity implements Ori
 
     @Override
     public void onBackPressed() {
-        AdsHelper.showInterstitialAdOnNextActivity2(this);
+        AdsHelper.showInterstitialAdOnNextActivity(this);
         super.onBackPressed();
 
     }
@@ -101,7 +101,7 @@ public class CompassCalibrationActivity extends AppCompatActivity implements Ori
 
         this.compassView = findViewById(R.id.compasscalibrationview);
 
-        AdsHelper.showInterstitialAd2(this);
+        AdsHelper.showInterstitialAd(this);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class DayNightActivity extends AppCompatActivity implements SunNavigation
         sunNavigationView.setup(this,calculator,false);
 
         refresh();
-        AdsHelper.showInterstitialAd2(this);
+        AdsHelper.showInterstitialAd(this);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class DayNightActivity extends AppCompatActivity implements SunNavigation
 
     @Override
     public void onBackPressed() {
-        AdsHelper.showInterstitialAdOnNextActivity2(this);
+        AdsHelper.showInterstitialAdOnNextActivity(this);
         super.onBackPressed();
     }
 

@@ -57,13 +57,13 @@ public class HelpActivity extends HelpBaseActivity {
         helppage5.setArguments(foo5);
         addPage(helppage5);
 
-        AdsHelper.showInterstitialAd2(this);
+        AdsHelper.showInterstitialAd(this);
     }
 
     @Override
     protected void onDestroy() {
         // Scheduled in onDestroy rather than onBackPressed, so it runs however the activity ends.
-        AdsHelper.showInterstitialAdOnNextActivity2(this);
+        AdsHelper.showInterstitialAdOnNextActivity(this);
         super.onDestroy();
     }
 }

@@ -57,7 +57,7 @@ public class ChooseFromMapActivity extends PermissionActivity implements OnMapRe
      * Built in onCreate. It is only used by requestLocation and stopLocationUpdates, both of which
      * run after onCreate.
      */
-    private LocationCallback locationCallback2;
+    private LocationCallback locationCallback;
 
     Location lastLocation = null;
     private long locationRequestTime = 0;
@@ -93,7 +93,7 @@ public class ChooseFromMapActivity extends PermissionActivity implements OnMapRe
         } else {
             // Updates arrive on the main looper, so the callback can touch the map and views
             // directly.
-            locationClient.requestLocationUpdates(locationRequest, locationCallback2, Looper.getMainLooper());
+            locationClient.requestLocationUpdates(locationRequest, locationCallback, Looper.getMainLooper());
         }
 
     }
@@ -282,17 +282,16 @@ public class ChooseFromMapActivity extends PermissionActivity implements OnMapRe
         imageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(ChooseFromMapActivity.this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(ChooseFromMapActivity.this);
                 String[] maps = new String[]{"Normal","Satellite","Terrain","Hybrid"};
-                builder1.setTitle(R.string.MapsMapLayer);
-                builder1.setItems(maps, new DialogInterface.OnClickListener() {
+                builder.setTitle(R.string.MapsMapLayer);
+                builder.setItems(maps, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         setMapType(which);
                     }
                 });
-                AlertDialog alert11 = builder1.create();
-                alert11.show();
+                builder.create().show();
 
             }
         });
@@ -301,7 +300,7 @@ public class ChooseFromMapActivity extends PermissionActivity implements OnMapRe
         // arrives more than 5000 ms after the request, or whose accuracy is under 20 m. For
         // example, a fix at 3 s with 35 m accuracy keeps updates running, while a fix at 4 s with
         // 12 m stops them.
-        locationCallback2 = new LocationCallback() {
+        locationCallback = new LocationCallback() {
             public void onLocationResult(LocationResult locationResult) {
                 // A null result is reported as GPS being off and does not stop the updates.
                 if(locationResult == null) {
@@ -330,7 +329,7 @@ public class ChooseFromMapActivity extends PermissionActivity implements OnMapRe
             }
         };
 
-        AdsHelper.showInterstitialAd2(this);
+        AdsHelper.showInterstitialAd(this);
 
     }
 
@@ -353,7 +352,7 @@ public class ChooseFromMapActivity extends PermissionActivity implements OnMapRe
 
     void stopLocationUpdates() {
         if(locationClient != null) {
-            locationClient.removeLocationUpdates(locationCallback2);
+            locationClient.removeLocationUpdates(locationCallback);
         }
     }
 
@@ -403,7 +402,7 @@ public class ChooseFromMapActivity extends PermissionActivity implements OnMapRe
     @Override
     public void onBackPressed() {
         // The ads hook runs before the activity is finished.
-        AdsHelper.showInterstitialAdOnNextActivity2(this);
+        AdsHelper.showInterstitialAdOnNextActivity(this);
         super.onBackPressed();
 
     }

@@ -1,6 +1,7 @@
 package com.tallenor.sunlocator.app.MainActivity2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.text.Editable;
@@ -36,7 +37,7 @@ public class CoordinatesDialog extends DialogFragment {
 
     private CoordinatesListener listener;
 
-    // Der Rest des Codes ist nur f??r UIs und Tastaturevents bestimmt
+    // Der Rest des Codes ist nur für UIs und Tastaturevents bestimmt
     private String firstArgument;
     private String secondArgument;
 
@@ -52,7 +53,7 @@ public class CoordinatesDialog extends DialogFragment {
         if (context instanceof CoordinatesListener) {
             listener = (CoordinatesListener) context;
         } else {
-            throw new RuntimeException(context.toString() + " must implement OnFragmentInteractionListener");
+            throw new RuntimeException(context.toString() + " must implement CoordinatesListener");
         }
     }
 
@@ -72,15 +73,15 @@ public class CoordinatesDialog extends DialogFragment {
     private final static String ARG_PARAM1 = "param1";
     private final static String ARG_PARAM2 = "param2";
 
-    // Edittext-Elemente f??r alle Koordinatenformate
+    // Edittext-Elemente für alle Koordinatenformate
     EditText decimalLatitudeField;
     EditText decimalLongitudeField;
     EditText latitudeDegreesField;
     EditText latitudeMinutesField;
     EditText latitudeSecondsField;
     EditText longitudeDegreesField;
-    EditText longitudeMinutes;
-    EditText longitudeSeconds;
+    EditText longitudeMinutesField;
+    EditText longitudeSecondsField;
 
     /**
      * Both decimal fields share this watcher, so an edit to either one rewrites all six DMS
@@ -115,22 +116,22 @@ public class CoordinatesDialog extends DialogFragment {
         }
     };
 
-    // Grenzen f??r m??gliche Koordinaten
+    // Grenzen für mögliche Koordinaten
     final int maxLatitude = 88;
 
-    // initialisiere dieses Field erst einmal; es speichert, ob die aktuellen Koordinaten g??ltig sind
+    // initialisiere dieses Field erst einmal; es speichert, ob die aktuellen Koordinaten gültig sind
     boolean hasValidCoordinates = false;
 
     // Verhindert, dass die Felder sich rekursiv gegenseitig updaten
     boolean updating = false;
 
-    // Breiten- und L??ngenkoordinaten zum Speichern bei validen Koordinaten
+    // Breiten- und Längenkoordinaten zum Speichern bei validen Koordinaten
     double latitude = 0;
     double longitude = 0;
 
     // Widgets, die im Dialog auftauchen:
-    // - Switches f??r das Vorzeichen
-    // - der Button zum Best??tigen der Auswahl ab
+    // - Switches für das Vorzeichen
+    // - der Button zum Bestätigen der Auswahl ab
     ToggleButton latitudeNegativeToggle;
     ToggleButton longitudeNegativeToggle;
     Button clearButton;
@@ -147,10 +148,10 @@ public class CoordinatesDialog extends DialogFragment {
         latitudeMinutesField = view.findViewById(R.id.latitude_minutes_field);
         latitudeSecondsField = view.findViewById(R.id.latitude_seconds_field);
         longitudeDegreesField = view.findViewById(R.id.longitude_degrees_field);
-        longitudeMinutes = view.findViewById(R.id.longitude_minutes_field);
-        longitudeSeconds = view.findViewById(R.id.longitude_seconds_field);
+        longitudeMinutesField = view.findViewById(R.id.longitude_minutes_field);
+        longitudeSecondsField = view.findViewById(R.id.longitude_seconds_field);
 
-        // Listener, welche die Inhalte der Textfelder ???beobachten???
+        // Listener, welche die Inhalte der Textfelder „beobachten“
         decimalLatitudeField.addTextChangedListener(decimalWatcher);
         decimalLongitudeField.addTextChangedListener(decimalWatcher);
 
@@ -158,8 +159,8 @@ public class CoordinatesDialog extends DialogFragment {
         latitudeMinutesField.addTextChangedListener(dmsWatcher);
         latitudeSecondsField.addTextChangedListener(dmsWatcher);
         longitudeDegreesField.addTextChangedListener(dmsWatcher);
-        longitudeMinutes.addTextChangedListener(dmsWatcher);
-        longitudeSeconds.addTextChangedListener(dmsWatcher);
+        longitudeMinutesField.addTextChangedListener(dmsWatcher);
+        longitudeSecondsField.addTextChangedListener(dmsWatcher);
 
         // Widgets initialisieren
         latitudeNegativeToggle = view.findViewById(R.id.latitude_is_negative);
@@ -180,8 +181,8 @@ public class CoordinatesDialog extends DialogFragment {
             }
         });
 
-        confirmButton = (Button) view.findViewById(R.id.confirm_button);
-        clearButton = (Button) view.findViewById(R.id.clear_button);
+        confirmButton = view.findViewById(R.id.confirm_button);
+        clearButton = view.findViewById(R.id.clear_button);
 
         // Clearing reports ok=false with 0,0 to the host, then dismisses the dialog.
         clearButton.setOnClickListener(new View.OnClickListener() {
@@ -205,8 +206,8 @@ public class CoordinatesDialog extends DialogFragment {
         latitudeSecondsField.getBackground().mutate().setColorFilter(getResources().getColor(R.color.secondary_text_material_dark), PorterDuff.Mode.SRC_ATOP);
 
         longitudeDegreesField.getBackground().mutate().setColorFilter(getResources().getColor(R.color.secondary_text_material_dark), PorterDuff.Mode.SRC_ATOP);
-        longitudeMinutes.getBackground().mutate().setColorFilter(getResources().getColor(R.color.secondary_text_material_dark), PorterDuff.Mode.SRC_ATOP);
-        longitudeSeconds.getBackground().mutate().setColorFilter(getResources().getColor(R.color.secondary_text_material_dark), PorterDuff.Mode.SRC_ATOP);
+        longitudeMinutesField.getBackground().mutate().setColorFilter(getResources().getColor(R.color.secondary_text_material_dark), PorterDuff.Mode.SRC_ATOP);
+        longitudeSecondsField.getBackground().mutate().setColorFilter(getResources().getColor(R.color.secondary_text_material_dark), PorterDuff.Mode.SRC_ATOP);
 
         decimalLatitudeField.getBackground().mutate().setColorFilter(getResources().getColor(R.color.secondary_text_material_dark), PorterDuff.Mode.SRC_ATOP);
         decimalLongitudeField.getBackground().mutate().setColorFilter(getResources().getColor(R.color.secondary_text_material_dark), PorterDuff.Mode.SRC_ATOP);
@@ -214,8 +215,8 @@ public class CoordinatesDialog extends DialogFragment {
         return view;
     }
 
-    // nach dem Ver??ndern von Koordinaten in den Koordinatenfeldern in Dezimaldarstellung
-    // sollen sich die Felder f??r DMS von selbst mit den entsprechenden Werten bef??llen
+    // nach dem Verändern von Koordinaten in den Koordinatenfeldern in Dezimaldarstellung
+    // sollen sich die Felder für DMS von selbst mit den entsprechenden Werten befüllen
     public void updateDmsFields()
     {
         // Setting a field's text fires its watcher. This flag makes those nested calls return at
@@ -227,13 +228,13 @@ public class CoordinatesDialog extends DialogFragment {
         updating = true;
 
         // Resette die Field zu einem Ursprungszustand, von dem aus versucht
-        // wird, die neuen Koordinaten usw. hinzuzuf??gen
+        // wird, die neuen Koordinaten usw. hinzuzufügen
         latitudeDegreesField.setText("", TextView.BufferType.EDITABLE);
         latitudeMinutesField.setText("", TextView.BufferType.EDITABLE);
         latitudeSecondsField.setText("", TextView.BufferType.EDITABLE);
         longitudeDegreesField.setText("", TextView.BufferType.EDITABLE);
-        longitudeMinutes.setText("", TextView.BufferType.EDITABLE);
-        longitudeSeconds.setText("", TextView.BufferType.EDITABLE);
+        longitudeMinutesField.setText("", TextView.BufferType.EDITABLE);
+        longitudeSecondsField.setText("", TextView.BufferType.EDITABLE);
 
         confirmButton.setEnabled(false);
 
@@ -251,7 +252,7 @@ public class CoordinatesDialog extends DialogFragment {
 
         try {
             // hier wird der Inhalt Dezimaltextfields auf Zahlen überprüft; wenn der Inhalt
-            // keine Zahl ist, wird eine Exception geworfen, welche durch das Rot-f??rben
+            // keine Zahl ist, wird eine Exception geworfen, welche durch das Rot-färben
             // des Textfields markiert wird
             if (latText.isEmpty())
             {
@@ -267,7 +268,7 @@ public class CoordinatesDialog extends DialogFragment {
             }
         } catch (NumberFormatException e) {
             coordinatesValid = false;
-            decimalLatitudeField.getBackground().mutate().setColorFilter(0xffff0000, PorterDuff.Mode.SRC_ATOP);
+            decimalLatitudeField.getBackground().mutate().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
         }
 
         try {
@@ -281,18 +282,18 @@ public class CoordinatesDialog extends DialogFragment {
             }
         } catch (NumberFormatException e) {
             coordinatesValid = false;
-            decimalLongitudeField.getBackground().mutate().setColorFilter(0xffff0000, PorterDuff.Mode.SRC_ATOP);
+            decimalLongitudeField.getBackground().mutate().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
         }
 
         // tests whether the coordinates have invalid values
         if (Math.abs(lon) > 180) {
             coordinatesValid = false;
-            decimalLongitudeField.getBackground().mutate().setColorFilter(0xffff0000, PorterDuff.Mode.SRC_ATOP);
+            decimalLongitudeField.getBackground().mutate().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
         }
 
         if (Math.abs(lat) > maxLatitude) {
             coordinatesValid = false;
-            decimalLatitudeField.getBackground().mutate().setColorFilter(0xffff0000, PorterDuff.Mode.SRC_ATOP);
+            decimalLatitudeField.getBackground().mutate().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
         }
 
         // On invalid input the DMS fields stay empty and confirm stays disabled. latitude and
@@ -332,9 +333,9 @@ public class CoordinatesDialog extends DialogFragment {
         int lonSeconds = (int)(lonTotalSeconds % 60);
 
         latitudeMinutesField.setText(Integer.toString(latMinutes), TextView.BufferType.EDITABLE);
-        longitudeMinutes.setText(Integer.toString(lonMinutes), TextView.BufferType.EDITABLE);
+        longitudeMinutesField.setText(Integer.toString(lonMinutes), TextView.BufferType.EDITABLE);
         latitudeSecondsField.setText(Integer.toString(latSeconds), TextView.BufferType.EDITABLE);
-        longitudeSeconds.setText(Integer.toString(lonSeconds), TextView.BufferType.EDITABLE);
+        longitudeSecondsField.setText(Integer.toString(lonSeconds), TextView.BufferType.EDITABLE);
 
         // Besides updateDecimalFields, this is the only place hasValidCoordinates becomes true.
         hasValidCoordinates = true;
@@ -343,7 +344,7 @@ public class CoordinatesDialog extends DialogFragment {
         updating = false;
     }
 
-    // bef??lle die Dezimaltexte, wenn sich die DMS-Felder ?ndern
+    // befülle die Dezimaltexte, wenn sich die DMS-Felder ändern
     public void updateDecimalFields()
     {
         if (updating) {
@@ -357,7 +358,7 @@ public class CoordinatesDialog extends DialogFragment {
         hasValidCoordinates = false;
 
         // Resette die Field zu einem Ursprungszustand, von dem aus versucht
-        // wird, die neuen Koordinaten usw. hinzuzuf??gen
+        // wird, die neuen Koordinaten usw. hinzuzufügen
         decimalLatitudeField.setText("", TextView.BufferType.EDITABLE);
         decimalLongitudeField.setText("", TextView.BufferType.EDITABLE);
 
@@ -368,16 +369,16 @@ public class CoordinatesDialog extends DialogFragment {
         latitudeSecondsField.getBackground().mutate().setColorFilter(getResources().getColor(R.color.secondary_text_material_dark), PorterDuff.Mode.SRC_ATOP);
 
         longitudeDegreesField.getBackground().mutate().setColorFilter(getResources().getColor(R.color.secondary_text_material_dark), PorterDuff.Mode.SRC_ATOP);
-        longitudeMinutes.getBackground().mutate().setColorFilter(getResources().getColor(R.color.secondary_text_material_dark), PorterDuff.Mode.SRC_ATOP);
-        longitudeSeconds.getBackground().mutate().setColorFilter(getResources().getColor(R.color.secondary_text_material_dark), PorterDuff.Mode.SRC_ATOP);
+        longitudeMinutesField.getBackground().mutate().setColorFilter(getResources().getColor(R.color.secondary_text_material_dark), PorterDuff.Mode.SRC_ATOP);
+        longitudeSecondsField.getBackground().mutate().setColorFilter(getResources().getColor(R.color.secondary_text_material_dark), PorterDuff.Mode.SRC_ATOP);
 
-        String platText = latitudeDegreesField.getText().toString();
-        String plmText = latitudeMinutesField.getText().toString();
-        String plsText = latitudeSecondsField.getText().toString();
+        String latDegreesText = latitudeDegreesField.getText().toString();
+        String latMinutesText = latitudeMinutesField.getText().toString();
+        String latSecondsText = latitudeSecondsField.getText().toString();
 
-        String lotText = longitudeDegreesField.getText().toString();
-        String lomText = longitudeMinutes.getText().toString();
-        String losText = longitudeSeconds.getText().toString();
+        String lonDegreesText = longitudeDegreesField.getText().toString();
+        String lonMinutesText = longitudeMinutesField.getText().toString();
+        String lonSecondsText = longitudeSecondsField.getText().toString();
 
         boolean coordinatesValid = true;
 
@@ -393,87 +394,87 @@ public class CoordinatesDialog extends DialogFragment {
             // All six fields are parsed the same way. An empty field means 0; otherwise
             // Integer.decode reads "0x" as hex and a leading 0 as octal. So "010" gives 8, while
             // "09" fails and turns red.
-            if (platText.isEmpty())
+            if (latDegreesText.isEmpty())
             {
                 latDegrees = 0;
             }
             else
             {
-                latDegrees = Integer.decode(platText);
+                latDegrees = Integer.decode(latDegreesText);
             }
         } catch (NumberFormatException e) {
             coordinatesValid = false;
-            latitudeDegreesField.getBackground().mutate().setColorFilter(0xffff0000, PorterDuff.Mode.SRC_ATOP);
+            latitudeDegreesField.getBackground().mutate().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
         }
 
         try {
-            if (plmText.isEmpty())
+            if (latMinutesText.isEmpty())
             {
                 latMinutes = 0;
             }
             else
             {
-                latMinutes = Integer.decode(plmText);
+                latMinutes = Integer.decode(latMinutesText);
             }
         } catch (NumberFormatException e) {
             coordinatesValid = false;
-            latitudeMinutesField.getBackground().mutate().setColorFilter(0xffff0000, PorterDuff.Mode.SRC_ATOP);
+            latitudeMinutesField.getBackground().mutate().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
         }
 
         try {
-            if (plsText.isEmpty())
+            if (latSecondsText.isEmpty())
             {
                 latSeconds = 0;
             }
             else
             {
-                latSeconds = Integer.decode(plsText);
+                latSeconds = Integer.decode(latSecondsText);
             }
         } catch (NumberFormatException e) {
             coordinatesValid = false;
-            latitudeSecondsField.getBackground().mutate().setColorFilter(0xffff0000, PorterDuff.Mode.SRC_ATOP);
+            latitudeSecondsField.getBackground().mutate().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
         }
 
         try {
-            if (lotText.isEmpty())
+            if (lonDegreesText.isEmpty())
             {
                 lonDegrees = 0;
             }
             else
             {
-                lonDegrees = Integer.decode(lotText);
+                lonDegrees = Integer.decode(lonDegreesText);
             }
         } catch (NumberFormatException e) {
             coordinatesValid = false;
-            longitudeDegreesField.getBackground().mutate().setColorFilter(0xffff0000, PorterDuff.Mode.SRC_ATOP);
+            longitudeDegreesField.getBackground().mutate().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
         }
 
         try {
-            if (lomText.isEmpty())
+            if (lonMinutesText.isEmpty())
             {
                 lonMinutes = 0;
             }
             else
             {
-                lonMinutes = Integer.decode(lomText);
+                lonMinutes = Integer.decode(lonMinutesText);
             }
         } catch (NumberFormatException e) {
             coordinatesValid = false;
-            longitudeMinutes.getBackground().mutate().setColorFilter(0xffff0000, PorterDuff.Mode.SRC_ATOP);
+            longitudeMinutesField.getBackground().mutate().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
         }
 
         try {
-            if (losText.isEmpty())
+            if (lonSecondsText.isEmpty())
             {
                 lonSeconds = 0;
             }
             else
             {
-                lonSeconds = Integer.decode(losText);
+                lonSeconds = Integer.decode(lonSecondsText);
             }
         } catch (NumberFormatException e) {
             coordinatesValid = false;
-            longitudeSeconds.getBackground().mutate().setColorFilter(0xffff0000, PorterDuff.Mode.SRC_ATOP);
+            longitudeSecondsField.getBackground().mutate().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
         }
 
         // Degrees must lie within 0..maxLatitude for latitude and 0..180 for longitude, and
@@ -481,32 +482,32 @@ public class CoordinatesDialog extends DialogFragment {
         // because the sign comes only from the toggles.
         if ((latDegrees < 0) || (latDegrees > maxLatitude) || (latDegrees == maxLatitude && (latMinutes > 0 || latSeconds > 0))) {
             coordinatesValid = false;
-            latitudeDegreesField.getBackground().mutate().setColorFilter(0xffff0000, PorterDuff.Mode.SRC_ATOP);
+            latitudeDegreesField.getBackground().mutate().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
         }
 
         if ((latMinutes < 0) || (latMinutes > 59)) {
             coordinatesValid = false;
-            latitudeMinutesField.getBackground().mutate().setColorFilter(0xffff0000, PorterDuff.Mode.SRC_ATOP);
+            latitudeMinutesField.getBackground().mutate().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
         }
 
         if ((latSeconds < 0) || (latSeconds > 59)) {
             coordinatesValid = false;
-            latitudeSecondsField.getBackground().mutate().setColorFilter(0xffff0000, PorterDuff.Mode.SRC_ATOP);
+            latitudeSecondsField.getBackground().mutate().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
         }
 
         if ((lonDegrees < 0) || (lonDegrees > 180) || (lonDegrees == 180 && (lonMinutes > 0 || lonSeconds > 0))) {
             coordinatesValid = false;
-            longitudeDegreesField.getBackground().mutate().setColorFilter(0xffff0000, PorterDuff.Mode.SRC_ATOP);
+            longitudeDegreesField.getBackground().mutate().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
         }
 
         if ((lonMinutes < 0) || (lonMinutes > 59)) {
             coordinatesValid = false;
-            longitudeMinutes.getBackground().mutate().setColorFilter(0xffff0000, PorterDuff.Mode.SRC_ATOP);
+            longitudeMinutesField.getBackground().mutate().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
         }
 
         if ((lonSeconds < 0) || (lonSeconds > 59)) {
             coordinatesValid = false;
-            longitudeSeconds.getBackground().mutate().setColorFilter(0xffff0000, PorterDuff.Mode.SRC_ATOP);
+            longitudeSecondsField.getBackground().mutate().setColorFilter(Color.RED, PorterDuff.Mode.SRC_ATOP);
         }
 
         if (!coordinatesValid)
@@ -552,7 +553,7 @@ public class CoordinatesDialog extends DialogFragment {
     }
 
     // Wirkt wie ein Interface, welches durch den implementierten Listener umgesetzt wird; hierdurch
-    // kann das Dialogzeug die Koordinaten zur??ckgeben: im Prinzip ist es ein Parameter der ??bergeben
+    // kann das Dialogzeug die Koordinaten zurückgeben: im Prinzip ist es ein Parameter der übergeben
     // wird
     private void sendCoordinates()
     {

@@ -50,7 +50,7 @@ public class MainActivity2 extends PermissionActivity
 
     double latitude = 0;
     double longitude = 0;
-    String locationName = "";
+    String timeZoneId = "";
 
     private SunLocatorViewModel viewModel;
 
@@ -175,8 +175,7 @@ public class MainActivity2 extends PermissionActivity
         NumberFormat nf = NumberFormat.getInstance(Locale.US);
         // Four decimals are kept, so 8.54169 is written as "8.5417".
         nf.setMaximumFractionDigits(4);
-        String currentLocationName = observerState.getLocationName().isEmpty() ? "" : observerState.getLocationName();
-        String currentLocationString = currentLocationName + ";" + nf.format(observerState.getLatitude()) + ";" + nf.format(observerState.getLongitude()) + ";" + observerState.getTimeZone().getID() + "\n";
+        String currentLocationString = observerState.getLocationName() + ";" + nf.format(observerState.getLatitude()) + ";" + nf.format(observerState.getLongitude()) + ";" + observerState.getTimeZone().getID() + "\n";
 
         // Put the data in the file
         try {
@@ -188,24 +187,22 @@ public class MainActivity2 extends PermissionActivity
     }
 
     /**
-     * The file is rewritten only when latitude, longitude or the timezone ID change. The
-     * locationName field stores that timezone ID, so a change of name alone does not trigger a
-     * save.
+     * The file is rewritten only when latitude, longitude or the timezone ID change, so a change
+     * of name alone does not trigger a save.
      */
     private void onSkyStateChanged(ObserverState newState) {
         if (latitude != newState.getLatitude()
                 || longitude != newState.getLongitude()
-                || !newState.getTimeZone().getID().equals(locationName)) {
+                || !newState.getTimeZone().getID().equals(timeZoneId)) {
             latitude = newState.getLatitude();
             longitude = newState.getLongitude();
-            locationName = newState.getTimeZone().getID();
+            timeZoneId = newState.getTimeZone().getID();
             saveCurrentLocation();            // save as "last used location to startup with"
         }
     }
 
     private void updateMenuItems() {
-        navigationView.getMenu().findItem(R.id.nav_upgrade).setVisible(!AdsHelper
-                .isPremium());
+        navigationView.getMenu().findItem(R.id.nav_upgrade).setVisible(!AdsHelper.isPremium());
 
         navigationView.getMenu().findItem(R.id.nav_support).setTitle(getString(AdsHelper.isPremium() ?
                 R.string.ph_feature_4 : R.string.customer_support));
@@ -306,8 +303,7 @@ public class MainActivity2 extends PermissionActivity
             loadLastLocation();
         }
 
-        getSupportActionBar().setTitle(getString(R
-                .string.app_name));
+        getSupportActionBar().setTitle(getString(R.string.app_name));
 
     }
 

@@ -26,9 +26,7 @@ class PositionDeleteListener implements View.OnClickListener {
 				adapter.positions.remove(position);
 				((PositionListActivity) adapter.context).savePositions();
 			}
-			 {
-				adapter.notifyDataSetChanged();
-			 }
+			adapter.notifyDataSetChanged();
 		};
 		AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
 		String title = adapter.context.getString(R.string.TagDelete) + " '" + adapter.positions.get(position).name +"'?";

@@ -192,7 +192,7 @@ public class PositionListActivity extends AppCompatActivity {
 
 	@Override
 	public void onBackPressed() {
-		AdsHelper.showInterstitialAdOnNextActivity2(this);
+		AdsHelper.showInterstitialAdOnNextActivity(this);
 		super.onBackPressed();
 	}
 
@@ -211,7 +211,7 @@ public class PositionListActivity extends AppCompatActivity {
 		ListView listView = findViewById(R.id.positionList);
 		listView.setAdapter(adapter);
 
-		AdsHelper.showInterstitialAd2(this);
+		AdsHelper.showInterstitialAd(this);
 	}
 
 	@Override
@@ -219,7 +219,7 @@ public class PositionListActivity extends AppCompatActivity {
 		int itemId = item.getItemId();
 		if (itemId== android.R.id.home) {
 			setResult(Activity.RESULT_CANCELED, null);
-			AdsHelper.showInterstitialAdOnNextActivity2(this);
+			AdsHelper.showInterstitialAdOnNextActivity(this);
 			finish();
 			return true;
 		}

@@ -75,12 +75,12 @@ public class TimezoneListActivity extends AppCompatActivity {
 			TextView offset = rowView.findViewById(R.id.offset);
 			name.setText(timezoneNames.get(position));
 			// Raw offset in milliseconds, shown as GMT+h:mm
-			int td = utcOffsets.get(position);
+			int offsetMillis = utcOffsets.get(position);
 			// Integer division truncates toward zero, so the sign stays on hours and minutes is
 			// the absolute remainder. For example, 19800000 ms gives GMT+5:30 and -12600000 gives
 			// GMT-3:30.
-			int hours = td / 1000 / 60 / 60;
-			int minutes = Math.abs(td - hours * 1000 * 60 * 60) / 1000 / 60;
+			int hours = offsetMillis / 1000 / 60 / 60;
+			int minutes = Math.abs(offsetMillis - hours * 1000 * 60 * 60) / 1000 / 60;
 			offset.setText("GMT" + (hours < 0 ? hours : "+" + hours) + ":" + (minutes < 10 ? ("0" + minutes) : minutes));
 			return rowView;
 		}
@@ -114,7 +114,7 @@ public class TimezoneListActivity extends AppCompatActivity {
 
 	@Override
 	public void onBackPressed() {
-		AdsHelper.showInterstitialAdOnNextActivity2(this);
+		AdsHelper.showInterstitialAdOnNextActivity(this);
 		super.onBackPressed();
 	}
 
@@ -132,7 +132,7 @@ public class TimezoneListActivity extends AppCompatActivity {
 		ListView listView = findViewById(R.id.positionList);
 		listView.setAdapter(adapter);
 
-		AdsHelper.showInterstitialAd2(this);
+		AdsHelper.showInterstitialAd(this);
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class TimezoneListActivity extends AppCompatActivity {
 		int itemId = item.getItemId();
 		if (itemId== android.R.id.home) {
 			setResult(Activity.RESULT_CANCELED, null);
-			AdsHelper.showInterstitialAdOnNextActivity2(this);
+			AdsHelper.showInterstitialAdOnNextActivity(this);
 			finish();
 			return true;
 		}

@@ -580,7 +580,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         findViewById(R.id.textView28).animate().translationX(panelOffset + 1200).start();
         findViewById(R.id.compassDirection).animate().translationX(panelOffset + 1200).start();
 
-        AdsHelper.showInterstitialAd2(this);
+        AdsHelper.showInterstitialAd(this);
     }
 
     @Override

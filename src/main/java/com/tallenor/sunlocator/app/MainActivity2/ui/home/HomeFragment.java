@@ -55,7 +55,7 @@ import app.moon.MoonFragment;
 public class HomeFragment extends Fragment implements View.OnClickListener, MotionLayout.TransitionListener {
     private SunLocatorViewModel viewModel;
     private Button currentTimeButton, saveButton;
-    private TextView timeText, locationText, timezoneText, latitudeText;
+    private TextView timeText, locationText, timezoneText, coordinatesText;
     private FusedLocationProviderClient locationClient;
     private ViewPager2 pager;
     private LocationCallback locationCallback;
@@ -96,10 +96,10 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
 
         // The layout's root must be a MotionLayout, and the cast fails otherwise. Its transition
         // progress feeds slideOffset through onTransitionChange.
-        MotionLayout motionLayout =((MotionLayout) rootView);
+        MotionLayout motionLayout = (MotionLayout) rootView;
         motionLayout.setTransitionListener(this);
 
-        pager = (ViewPager2) rootView.findViewById(R.id.pager);
+        pager = rootView.findViewById(R.id.pager);
         LocationPagerAdapter pagerAdapter = new LocationPagerAdapter(getActivity());
         pager.setAdapter(pagerAdapter);
         pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
@@ -111,13 +111,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
         });
 
 
-        locationText = (TextView) rootView.findViewById(R.id.textLocation);
-        latitudeText = (TextView) rootView.findViewById(R.id.textLocationLat);
-        timeText = (TextView) rootView.findViewById(R.id.textTime);
-        timezoneText = (TextView) rootView.findViewById(R.id.textTimezone);
+        locationText = rootView.findViewById(R.id.textLocation);
+        coordinatesText = rootView.findViewById(R.id.textLocationLat);
+        timeText = rootView.findViewById(R.id.textTime);
+        timezoneText = rootView.findViewById(R.id.textTimezone);
 
-        saveButton = (Button) rootView.findViewById(R.id.buttonLocationSave);
-        currentTimeButton = (Button) rootView.findViewById(R.id.buttonTimeCurrent);
+        saveButton = rootView.findViewById(R.id.buttonLocationSave);
+        currentTimeButton = rootView.findViewById(R.id.buttonTimeCurrent);
 
 
         viewModel.getObserverState().observe(getViewLifecycleOwner(), state -> {
@@ -165,7 +165,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
         rootView.findViewById(R.id.textTime).setOnClickListener(this);
 
         currentTimeButton.setOnTouchListener((view, motionEvent) -> {
-            return onSetLocationTouched(view, motionEvent);
+            return onCurrentTimeTouched(view, motionEvent);
         });
 
         rootView.findViewById(R.id.positioncard).setOnTouchListener(new HomeSwipeListener(this, getContext()));
@@ -181,7 +181,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
     }
 
     public void onViewCreated(@NonNull View view, Bundle savedInstanceState) {
-        final TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tab_layout);
+        final TabLayout tabLayout = view.findViewById(R.id.tab_layout);
         // The pager must already have its adapter, set in onCreateView, before tabs are linked to
         // it.
         new TabLayoutMediator(tabLayout, pager,
@@ -203,11 +203,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
     private void configureTab(TabLayout.Tab tab, int position) {
         // Only position 0 gets a custom tab view, matching the single page the adapter reports.
         if(position==0) {
-            View higherCustomTab = getLayoutInflater().inflate(R.layout.mainview_tab_layout, null);
-            View icon = higherCustomTab.findViewById(R.id.icon);
+            View customTab = getLayoutInflater().inflate(R.layout.mainview_tab_layout, null);
+            View icon = customTab.findViewById(R.id.icon);
             icon.setBackgroundResource(R.drawable.icon_moon);
-            ((TextView) higherCustomTab.findViewById(R.id.text)).setText(getString(R.string.MainTitleMoon));
-            tab.setCustomView(higherCustomTab);
+            ((TextView) customTab.findViewById(R.id.text)).setText(getString(R.string.MainTitleMoon));
+            tab.setCustomView(customTab);
         }
 
     }
@@ -217,7 +217,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
         boolean locationSet = viewModel.getObserverState().getValue().getSaved();
         if (!locationSet)
             openMap(view);
-        else return;
     }
 
     protected void resizePager() {
@@ -246,14 +245,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
         // The tabs, pager, coordinates and save button are shown only for a saved location.
         // Otherwise the set-location prompt replaces them.
         if(state.getSaved()) {
-            latitudeText.setVisibility(View.VISIBLE);
+            coordinatesText.setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.tab_layout).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.pager).setVisibility(View.VISIBLE);
             rootView.findViewById(R.id.setLocationText).setVisibility(View.INVISIBLE);
             if(state.getLocationName().isEmpty())
-                latitudeText.setText(getString(R.string.TagLongitude) + ": "+String.format("%.4f", state.getLongitude()));
+                coordinatesText.setText(getString(R.string.TagLongitude) + ": "+String.format("%.4f", state.getLongitude()));
             else
-                latitudeText.setText(getString(R.string.TagLatitude)+": "+String.format("%.4f", state.getLatitude())+"\n"+getString(R.string.TagLongitude)+": "+String.format("%.4f", state.getLongitude()));
+                coordinatesText.setText(getString(R.string.TagLatitude)+": "+String.format("%.4f", state.getLatitude())+"\n"+getString(R.string.TagLongitude)+": "+String.format("%.4f", state.getLongitude()));
 
             saveButton.setVisibility(View.VISIBLE);
         } else {
@@ -261,7 +260,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
             rootView.findViewById(R.id.pager).setVisibility(View.INVISIBLE);
             rootView.findViewById(R.id.setLocationText).setVisibility(View.VISIBLE);
 
-            latitudeText.setVisibility(View.GONE);
+            coordinatesText.setVisibility(View.GONE);
             saveButton.setVisibility(View.GONE);
         }
 
@@ -453,7 +452,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
     }
 
     // Any touch on the current-time button is turned into a click
-    private boolean onSetLocationTouched(View view, MotionEvent motionEvent) {
+    private boolean onCurrentTimeTouched(View view, MotionEvent motionEvent) {
         currentTimeButton.performClick();
         // Returning true consumes every touch event, so the button's own click detection never
         // runs. Each event delivered to the listener (down, moves, up) fires one click.
@@ -476,13 +475,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
             return;
         }
 
-        DatePickerFragment df = new DatePickerFragment();
-        df.show(getActivity().getSupportFragmentManager(), "datePicker");
+        DatePickerFragment datePicker = new DatePickerFragment();
+        datePicker.show(getActivity().getSupportFragmentManager(), "datePicker");
     }
 
     public void openTimePicker(View view) {
-        TimePickerFragment df = new TimePickerFragment();
-        df.show(getActivity().getSupportFragmentManager(), "timePicker");
+        TimePickerFragment timePicker = new TimePickerFragment();
+        timePicker.show(getActivity().getSupportFragmentManager(), "timePicker");
     }
 
     public void resetTimezoneToDevice(View view) {
@@ -493,7 +492,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
     public void openTimezoneList(View view) {
         Intent i = new Intent(getContext(), TimezoneListActivity.class);
         startActivityForResult(i, timezoneRequestCode);
-        return;
     }
 
     public void showMessage(String message) {
@@ -547,8 +545,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
                 String tzName = data.getStringExtra("timezone-name");
                 if (tzName == null) {
                     showMessage(getString(R.string.TimezoneNotimezonechosen));
-                } else if (Arrays.asList(java.util.TimeZone.getAvailableIDs()).contains(tzName)) {
-                    java.util.TimeZone tz = TimeZone.getTimeZone(tzName);
+                } else if (Arrays.asList(TimeZone.getAvailableIDs()).contains(tzName)) {
+                    TimeZone tz = TimeZone.getTimeZone(tzName);
                     viewModel.setTimeZone(tz);
                     rootView.findViewById(R.id.progressBarTimezoneSearch).setVisibility(View.INVISIBLE);
                     showMessage(getString(R.string.MainTitleTimezone)+": "+tz.getDisplayName());
@@ -560,12 +558,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
     }
 
     @Override
-    public void onTransitionChange(MotionLayout motionLayout, int i, int i1, float v) {
-        slideOffset = v;
+    public void onTransitionChange(MotionLayout motionLayout, int startId, int endId, float progress) {
+        slideOffset = progress;
         ObserverState state = viewModel.getObserverState().getValue();
         // Past 0.3 the texts switch to a compact one-line form. Below that they use the longer
         // form with up to 5 lines.
-        if(v>0.3) {
+        if(progress>0.3) {
 
             if(state.getSaved())
                 locationText.setText(state.getLocationName().isEmpty()?String.format("%.4f", state.getLatitude())+"/"+String.format("%.4f", state.getLongitude()): state.getLocationName());
@@ -630,13 +628,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
             i.putExtra("longitude", viewModel.getObserverState().getValue().getLongitude());
         }
         startActivityForResult(i, mapRequestCode);
-        return;
     }
 
     public void openPositionList(View view) {
         Intent i = new Intent(getContext(), PositionListActivity.class);
         startActivityForResult(i, listRequestCode);
-        return;
     }
 
     /**
@@ -678,7 +674,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener, Moti
         }
     }
 
-    void toggleSheet(View viewlike) {
+    void toggleSheet(View view) {
         // Which transition runs is decided by the current progress, split at the halfway point.
         if (slideOffset < 0.5) {
             ((MotionLayout) rootView).transitionToEnd();
