@@ -73,7 +73,7 @@ abstract class PathRenderer extends Mesh {
         setVertices(coords);
     }
 
-    /** count instants from start, step minutes apart. */
+    /** count instants from start, step units of field apart. */
     protected static GregorianCalendar[] series(GregorianCalendar start, int count, int field, int step) {
         GregorianCalendar[] result = new GregorianCalendar[count];
         GregorianCalendar c = (GregorianCalendar) start.clone();

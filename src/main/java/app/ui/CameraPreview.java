@@ -35,9 +35,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 		holder.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
 	}
 
-	private void setFocus(String fmode) {
+	private void setFocus(String focusMode) {
 		Camera.Parameters parameters = camera.getParameters();
-		parameters.setFocusMode(fmode);
+		parameters.setFocusMode(focusMode);
 		camera.setParameters(parameters);
 	}
 	
@@ -50,7 +50,6 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 			camera.startPreview();
 		} catch (Exception e) {
 			((CameraActivity)context).finish();
-			return;
 		}
 	}
 
@@ -105,7 +104,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
 			// Some cameras lack auto focus. That failure is logged and the preview still starts.
 			setFocus(Camera.Parameters.FOCUS_MODE_AUTO);
 		} catch (Exception e) {
-			System.err.println("Error setting camera focus moe: " + e.getMessage());
+			System.err.println("Error setting camera focus mode: " + e.getMessage());
 		}
 		
 		System.out.println("-------cam orientation: " + info.orientation);

@@ -29,12 +29,12 @@ public class SensorHelper {
     public void buildDialog(Context context) {
         dialog = new Dialog(context);
 
-        LayoutInflater i = LayoutInflater.from(context);
-        View v = i.inflate(R.layout.fragment_sensor_missing, null);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View v = inflater.inflate(R.layout.fragment_sensor_missing, null);
 
         dialog.setTitle(R.string.title_missing_sensor);
         dialog.setContentView(v);
-        Button ok = (Button) v.findViewById(R.id.ok_button);
+        Button ok = v.findViewById(R.id.ok_button);
         // Clearing the transformation method removes the button's default all-caps text.
         ok.setTransformationMethod(null);
         ok.setOnClickListener(new View.OnClickListener() {

@@ -33,7 +33,7 @@ public class SkyView extends GLSurfaceView {
      * The overlay is passed on to the renderer, and headingOffset is added to every azimuth
      * reading in setDirection.
      */
-    public SkyView(Context context, Display display, double location_latitude, double location_longitude, ArrowOverlay overlay, float headingOffset) {
+    public SkyView(Context context, Display display, double horizontalViewAngle, double verticalViewAngle, ArrowOverlay overlay, float headingOffset) {
         super(context);
                
         this.display = display;
@@ -48,7 +48,7 @@ public class SkyView extends GLSurfaceView {
         // through.
         getHolder().setFormat(PixelFormat.TRANSLUCENT);
         
-        renderer = new SolarMath( context, location_latitude, location_longitude, overlay );
+        renderer = new SolarMath( context, horizontalViewAngle, verticalViewAngle, overlay );
         setRenderer( renderer );
         
         // Frames are drawn only after requestRender, which setDirection calls once per orientation
@@ -86,8 +86,8 @@ public class SkyView extends GLSurfaceView {
     	return new float[] { azimuthAverage, pitchAverage, rollAverage };
     }
     
-    public void updateSunPosition(GregorianCalendar currentTime, double location_latitude, double location_longitude) {
-    	renderer.update(currentTime, location_latitude, location_longitude);
+    public void updateSunPosition(GregorianCalendar currentTime, double latitude, double longitude) {
+    	renderer.update(currentTime, latitude, longitude);
     }
     
     public void setDirection(float[] orientation) {

@@ -39,9 +39,9 @@ public class SolarMath implements GLSurfaceView.Renderer {
     private Ring[] altitudeRings;
     private Grid ground;
     private Horizon horizon;
-    private DayPathRenderer sunBody;
-    private SunPathRenderer planetBody;
-    private YearPathRenderer moonBody;
+    private DayPathRenderer dayPath;
+    private SunPathRenderer sunPath;
+    private YearPathRenderer yearPath;
 
     private double fovHorizontal;
     private double fovVertical;
@@ -60,7 +60,7 @@ public class SolarMath implements GLSurfaceView.Renderer {
     private float tilt = 0.0f;
 
     private float[] bodyPosition = new float[3];
-    float sunAltitude;
+    float bodyAltitude;
     GregorianCalendar calendar = null;
     double latitude;
     double longitude;
@@ -175,61 +175,61 @@ public class SolarMath implements GLSurfaceView.Renderer {
         selectedBody = body;
         GregorianCalendar d = new GregorianCalendar();
         d.set(2000, 9, 9);
-        if(sunBody != null) {
-            sunBody.updateDate(d);
-            sunBody.setBody(selectedBody);
+        if(dayPath != null) {
+            dayPath.updateDate(d);
+            dayPath.setBody(selectedBody);
         }
-        if(moonBody != null) {
-            moonBody.updateDate(d);
-            moonBody.setBody(selectedBody);
+        if(yearPath != null) {
+            yearPath.updateDate(d);
+            yearPath.setBody(selectedBody);
         }
-        if(planetBody != null) {
-            planetBody.updateDate(d);
-            planetBody.setBody(selectedBody);
+        if(sunPath != null) {
+            sunPath.updateDate(d);
+            sunPath.setBody(selectedBody);
         }
     }
 
     public void update(GregorianCalendar cal, double lat, double lon) {
-        // Throws if r is null, which happens when selectedBody is neither Sun nor Moon.
-        HorizontalPosition r = computePosition(cal, lat, lon, selectedBody);
+        // Throws if position is null, which happens when selectedBody is neither Sun nor Moon.
+        HorizontalPosition position = computePosition(cal, lat, lon, selectedBody);
         calendar = cal;
         latitude = lat;
         longitude = lon;
-        sunAltitude = (float)r.getAltitude();
-        bodyPosition = sphericalToCartesian((float)r.getAzimuth(), sunAltitude);
+        bodyAltitude = (float)position.getAltitude();
+        bodyPosition = sphericalToCartesian((float)position.getAzimuth(), bodyAltitude);
 
         // Paths are rebuilt only when the day (or year) changes, not on every sensor update.
-        if(sunBody != null && !sunBody.isSameDay(calendar)) {
-            sunBody.updateDate(calendar);
+        if(dayPath != null && !dayPath.isSameDay(calendar)) {
+            dayPath.updateDate(calendar);
         }
-        if(moonBody != null && !moonBody.isSameYear(calendar)) {
-            moonBody.updateDate(calendar);
+        if(yearPath != null && !yearPath.isSameYear(calendar)) {
+            yearPath.updateDate(calendar);
         }
-        if(planetBody != null && !planetBody.isSameYear(calendar)) {
-            planetBody.updateDate(calendar);
+        if(sunPath != null && !sunPath.isSameYear(calendar)) {
+            sunPath.updateDate(calendar);
         }
 
         // The arrows are driven by the signed gap between where the view points and the body; each
         // turns on only beyond 15 degrees, so small gaps show no arrow.
-        if(angleDiff(azimuth, (float) r.getAzimuth()) < -15) {
+        if(angleDiff(azimuth, (float) position.getAzimuth()) < -15) {
             overlay.setLeftArrow(true);
         } else {
             overlay.setLeftArrow(false);
         }
 
-        if(angleDiff(azimuth, (float) r.getAzimuth()) > 15) {
+        if(angleDiff(azimuth, (float) position.getAzimuth()) > 15) {
             overlay.setRightArrow(true);
         } else {
             overlay.setRightArrow(false);
         }
 
-        if(angleDiff(altitude, (float)r.getAltitude()) < -15) {
+        if(angleDiff(altitude, (float)position.getAltitude()) < -15) {
             overlay.setDownArrow(true);
         } else {
             overlay.setDownArrow(false);
         }
 
-        if(angleDiff(altitude, (float)r.getAltitude()) > 15) {
+        if(angleDiff(altitude, (float)position.getAltitude()) > 15) {
             overlay.setUpArrow(true);
         } else {
             overlay.setUpArrow(false);
@@ -302,39 +302,39 @@ public class SolarMath implements GLSurfaceView.Renderer {
         altitudeRings[5].draw(mvpMatrix);
         altitudeRings[6].draw(mvpMatrix);
         altitudeRings[7].draw(mvpMatrix);
-        if(sunBody != null) {
-            sunBody.draw(mvpMatrix);
+        if(dayPath != null) {
+            dayPath.draw(mvpMatrix);
         }
-        if(moonBody != null) {
-            moonBody.draw(mvpMatrix);
+        if(yearPath != null) {
+            yearPath.draw(mvpMatrix);
         }
-        if(planetBody != null) {
-            planetBody.draw(mvpMatrix);
+        if(sunPath != null) {
+            sunPath.draw(mvpMatrix);
         }
 
         float[] mvpMatrixForHorizon = new float[16];
         // Moves the horizon mesh to the body's position on the radius-10 sphere.
         Matrix.translateM(mvpMatrixForHorizon, 0, mvpMatrix, 0, bodyPosition[0], bodyPosition[1], bodyPosition[2]);
 
-        float[] color = new float[]{1.0f, 0.929687500f, 0.515625000f, 1.0f};
-        float[] color2src = new float[]{1.0f, 0.3671875000f, 0.156250f, 1.0f};
-        float[] color2dst = new float[]{0.60546875000f, 0.566406250f, 0.550781250f, 1.0f};
+        float[] dayColor = new float[]{1.0f, 0.929687500f, 0.515625000f, 1.0f};
+        float[] twilightColor = new float[]{1.0f, 0.3671875000f, 0.156250f, 1.0f};
+        float[] nightColor = new float[]{0.60546875000f, 0.566406250f, 0.550781250f, 1.0f};
 
-        // For bodies other than the Sun, color2src and color2dst are equal, so the two lower
+        // For bodies other than the Sun, twilightColor and nightColor are equal, so the two lower
         // altitude bands look the same.
         if(selectedBody != ObserverState.SkyObject.Sun) {
-            color = new float[]{0.734375000f, 0.835937500f, 1.0f, 1.0f};
-            color2src = new float[]{0.703125000f, 0.703125000f, 0.859375000f, 1.0f};
-            color2dst = new float[]{0.703125000f, 0.703125000f, 0.859375000f, 1.0f};
+            dayColor = new float[]{0.734375000f, 0.835937500f, 1.0f, 1.0f};
+            twilightColor = new float[]{0.703125000f, 0.703125000f, 0.859375000f, 1.0f};
+            nightColor = new float[]{0.703125000f, 0.703125000f, 0.859375000f, 1.0f};
         }
         // Chosen by the selected body's altitude in three bands: below -6, below -0.833, and the
         // rest.
-        if(sunAltitude < -6.0f) {
-            horizon.draw(mvpMatrixForHorizon, color2dst);
-        } else if(sunAltitude < -0.833f) {
-            horizon.draw(mvpMatrixForHorizon, color2src);
+        if(bodyAltitude < -6.0f) {
+            horizon.draw(mvpMatrixForHorizon, nightColor);
+        } else if(bodyAltitude < -0.833f) {
+            horizon.draw(mvpMatrixForHorizon, twilightColor);
         } else {
-            horizon.draw(mvpMatrixForHorizon, color);
+            horizon.draw(mvpMatrixForHorizon, dayColor);
         }
 
         ScreenPoint pt = project(mvpMatrix, SolarMath.sphericalToCartesian(0, 0));
@@ -369,14 +369,13 @@ public class SolarMath implements GLSurfaceView.Renderer {
         for(int alt = 10; alt < 100; alt += 10) {
             pt = project(mvpMatrix, SolarMath.sphericalToCartesian(0, alt));
             if(pt.isVisible()) {
-                // -1 is the packed ARGB value of opaque white.
-                overlay.addLabel((alt) + "°", -1, 30, pt.getX(), pt.getY());
+                overlay.addLabel((alt) + "°", Color.WHITE, 30, pt.getX(), pt.getY());
             }
             pt = project(mvpMatrix, SolarMath.sphericalToCartesian(180, alt));
             // At 90 degrees, azimuth 0 and 180 meet at the zenith, so that label is drawn only
             // once.
             if(pt.isVisible() && alt != 90) {
-                overlay.addLabel((alt) + "°", -1, 30, pt.getX(), pt.getY());
+                overlay.addLabel((alt) + "°", Color.WHITE, 30, pt.getX(), pt.getY());
             }
         }
 
@@ -441,9 +440,9 @@ public class SolarMath implements GLSurfaceView.Renderer {
         GregorianCalendar d = new GregorianCalendar();
         d.set(2000, 9, 9);
         // latitude and longitude are whatever the last update stored.
-        sunBody = new DayPathRenderer(d, selectedBody, latitude, longitude);
-        moonBody = new YearPathRenderer(d, selectedBody, latitude, longitude);
-        planetBody = new SunPathRenderer(d, selectedBody, latitude, longitude);
+        dayPath = new DayPathRenderer(d, selectedBody, latitude, longitude);
+        yearPath = new YearPathRenderer(d, selectedBody, latitude, longitude);
+        sunPath = new SunPathRenderer(d, selectedBody, latitude, longitude);
     }
 
     private class ScreenPoint {

@@ -122,7 +122,7 @@ public class CameraActivity extends AppCompatActivity implements OrientationList
         {
             skyView.updateSunPosition(observer.getCalendar(), observer.getLatitude(), observer.getLongitude());
             float[] orientation = new float[3];
-            compass.getOrientation(orientation, 1, 3);
+            compass.getOrientation(orientation, SensorManager.AXIS_X, SensorManager.AXIS_Z);
             skyView.setDirection(orientation);
         }
     }
@@ -160,14 +160,14 @@ public class CameraActivity extends AppCompatActivity implements OrientationList
         // below.
         camera = openCamera();
 
-        cameraFrame = (FrameLayout)findViewById(R.id.cameraFrame);
-        timeView = (TextView)findViewById(R.id.timeView);
-        moonPhaseImage =(ImageView)findViewById(R.id.moonPhaseImage);
-        moonPhaseText = (TextView)findViewById(R.id.skyObjectChoiceText);
-        skyObjectButton = (ImageButton)findViewById(R.id.skyObjectChoice);
+        cameraFrame = findViewById(R.id.cameraFrame);
+        timeView = findViewById(R.id.timeView);
+        moonPhaseImage = findViewById(R.id.moonPhaseImage);
+        moonPhaseText = findViewById(R.id.skyObjectChoiceText);
+        skyObjectButton = findViewById(R.id.skyObjectChoice);
 
-        screenshotButton = (ImageButton)findViewById(R.id.screenshotButton);
-        navigationView = (SunNavigationView) findViewById(R.id.sunnavigationview);
+        screenshotButton = findViewById(R.id.screenshotButton);
+        navigationView = findViewById(R.id.sunnavigationview);
 
         cameraPreview = new CameraPreview(this, camera,cameraId);
         overlayView = new ArrowOverlay(this, display);
@@ -318,8 +318,7 @@ public class CameraActivity extends AppCompatActivity implements OrientationList
         TimeZone zone = observer.getCalendar().getTimeZone();
         String zoneName = zone.getDisplayName(zone.inDaylightTime(observer.getCalendar().getTime()),TimeZone.SHORT);
         String time = dateFormat.format(observer.getCalendar().getTime());
-        String text = time + "\n" + zoneName;
-        return text;
+        return time + "\n" + zoneName;
     }
 
     protected void showTime(String time)
@@ -367,13 +366,13 @@ public class CameraActivity extends AppCompatActivity implements OrientationList
                 timeView.draw(canvas);
 
                 // Draw the watermark graphic.
-                Bitmap wooshBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.screenshot_watermark);
+                Bitmap watermarkBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.screenshot_watermark);
                 Rect source = null;
                 // The watermark fills a 416 × 100 box at the bottom-right. A null source rect uses
                 // the whole bitmap, stretched to fit. On a 1080 × 1920 capture the box spans x
                 // 664–1080 and y 1820–1920.
                 Rect dest = new Rect(captureWidth - 416, captureHeight - 100, captureWidth, captureHeight);
-                canvas.drawBitmap(wooshBitmap, source, dest, null);
+                canvas.drawBitmap(watermarkBitmap, source, dest, null);
 
                 // One fixed file in the cache, overwritten by each screenshot. The authority must
                 // match a FileProvider that exposes this folder, or getUriForFile throws.

@@ -4,6 +4,7 @@ import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.view.Display;
 import android.view.MenuItem;
+import android.view.Surface;
 import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
@@ -37,7 +38,7 @@ public class CompassCalibrationActivity extends AppCompatActivity implements Ori
 
         // Read the current orientation from the sensor and update the view.
 
-       int orientation =  this.display.getRotation();
+       int rotation =  this.display.getRotation();
        sensor.getOrientation(values, SensorManager.AXIS_X, SensorManager.AXIS_Y);
        // getOrientation returns radians: azimuth in -180..180 degrees after conversion. Pitch is
        // negated so the dial tilts the same way as the device.
@@ -45,16 +46,15 @@ public class CompassCalibrationActivity extends AppCompatActivity implements Ori
        float pitch =   (float) Math.toDegrees(values[1]) * -1;
        float roll =      (float) Math.toDegrees(values[2]);
         // Compensate the azimuth for the display rotation
-        switch(orientation){
-            // Display rotations 1, 2 and 3 are ROTATION_90, _180 and _270. The azimuth is shifted
-            // by the screen's turn so it follows the top edge as drawn.
-            case 1:
+        switch(rotation){
+            // The azimuth is shifted by the screen's turn so it follows the top edge as drawn.
+            case Surface.ROTATION_90:
                 az +=90;
                 break;
-            case 2:
+            case Surface.ROTATION_180:
                 az+=180;
                 break;
-            case 3:
+            case Surface.ROTATION_270:
                 az-=90;
                 break;
         }

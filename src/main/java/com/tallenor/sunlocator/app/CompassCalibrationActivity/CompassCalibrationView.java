@@ -49,7 +49,7 @@ public class CompassCalibrationView extends View {
                               float offsetAngle,
                               boolean clockwise) {
 
-        float correctedAngle = (float) offsetAngle;
+        float correctedAngle = offsetAngle;
         if(!clockwise)  correctedAngle *= -1f;   //correct for difference between azimuth and pitch polarity
         double angleRad = (correctedAngle / 180.0) * 3.143;
         float x = (float) (centerx + radius * Math.sin(angleRad));
@@ -90,15 +90,15 @@ public class CompassCalibrationView extends View {
         canvas.drawLine(centerX, centerY, adjustedCircumferencePoint.x, adjustedCircumferencePoint.y, paint);
 
         //Draw north indicator
-        float labelRadiusOfset = radius * 0.9f;
-        Point2 northPoint = pointOnDial(centerX, centerY,labelRadiusOfset,azimuth,false);
+        float labelRadius = radius * 0.9f;
+        Point2 northPoint = pointOnDial(centerX, centerY,labelRadius,azimuth,false);
         canvas.drawText("N", northPoint.x - labelLength, northPoint.y - labelLength, paint);
 
         // Draw compass ticks
         for (int i = 10; i < 360; i += 10) {
-            float rad = azimuth + i;
-            Point2 startPoint = pointOnDial(centerX, centerY, labelRadiusOfset, rad, false);
-            Point2 endPoint = pointOnDial(centerX, centerY, radius, rad, false);
+            float angle = azimuth + i;
+            Point2 startPoint = pointOnDial(centerX, centerY, labelRadius, angle, false);
+            Point2 endPoint = pointOnDial(centerX, centerY, radius, angle, false);
 
             canvas.drawLine(startPoint.x, startPoint.y, endPoint.x, endPoint.y, paint);
         }

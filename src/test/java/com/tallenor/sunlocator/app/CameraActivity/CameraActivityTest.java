@@ -90,7 +90,7 @@ public class CameraActivityTest {
         renderer.onSurfaceCreated(null, null);
         java.lang.reflect.Field latitude = app.sunpath.DayPathRenderer.class.getSuperclass().getDeclaredField("latitude");
         latitude.setAccessible(true);
-        assertEquals(52.52, latitude.getDouble(field(renderer, "sunBody")), 1e-9);
+        assertEquals(52.52, latitude.getDouble(field(renderer, "dayPath")), 1e-9);
 
         CameraPreview preview = (CameraPreview) frame.getChildAt(0);
         controller.pause().resume();
