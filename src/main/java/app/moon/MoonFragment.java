@@ -1,8 +1,6 @@
 package app.moon;
 
-import app.calendar.DeltaTime;
 import app.calendar.MoonPosition;
-import app.calendar.SunRiseSet;
 
 import android.annotation.SuppressLint;
 import android.graphics.Bitmap;
@@ -58,10 +56,10 @@ public class MoonFragment extends Fragment {
     ChartType chartType = ChartType.MOON_PHASE;
     Button phaseButton, elevationButton;
 
-    private void openMoonPage(View view){
+    private void openCameraView(View view){
         ((MainActivity2)getActivity()).openCameraView(ObserverState.SkyObject.Moon);
     }
-    private void openMoonList(View view){
+    private void openMapView(View view){
         ((MainActivity2)getActivity()).openMapView(ObserverState.SkyObject.Moon);
     }
 
@@ -110,8 +108,6 @@ public class MoonFragment extends Fragment {
         ((TextView)rootView.findViewById(R.id.moonPhaseText)).setText(
                 String.format("%.0f", Math.abs(coords.phase) * 100) + "% (" + getString((coords.phase < 0) ? R.string.waning : R.string.waxing) + ")");
 
-        moonImage.getHeight();
-
         // An icon that failed to build stays null and the previous image is left in place.
         Bitmap icon = null;
         try{
@@ -153,8 +149,8 @@ public class MoonFragment extends Fragment {
         plot = rootView.findViewById(R.id.plot);
         moonImage = rootView.findViewById(R.id.moon_image);
         viewModel.getObserverState().observe(getViewLifecycleOwner(), settings -> updateDisplay(settings));
-        rootView.findViewById(R.id.moonPageLink).setOnClickListener((View v) -> openMoonPage(v));
-        rootView.findViewById(R.id.moonListLink).setOnClickListener((View v) -> openMoonList(v));
+        rootView.findViewById(R.id.moonPageLink).setOnClickListener((View v) -> openCameraView(v));
+        rootView.findViewById(R.id.moonListLink).setOnClickListener((View v) -> openMapView(v));
         phaseButton = rootView.findViewById(R.id.moonPhaseButton);
         elevationButton = rootView.findViewById(R.id.moonElevationButton);
         phaseButton.setOnTouchListener((View v, MotionEvent event) -> onPhaseTouch(v, event));
@@ -211,9 +207,6 @@ public class MoonFragment extends Fragment {
                 // The bound 60*24 - 1 = 1439 stops the last step at i = 1435 (slot 287), so the
                 // loop never writes past the 288-entry arrays.
                 for(int i = 0; i < 60*24 - 1; i+=5){
-                    MoonPosition.compute(calendar, viewModel.getObserverState().getValue().getLatitude(),
-                            viewModel.getObserverState().getValue().getLongitude(), 100);
-
                     float elevation = (float) MoonPosition.compute(calendar, viewModel.getObserverState().getValue().getLatitude(), viewModel.getObserverState().getValue().getLongitude(), 100).altitude;
                     yearTimes[i/5] = calendar.getTime().getTime();
                     yearVals[i/5] = elevation;
@@ -237,11 +230,6 @@ public class MoonFragment extends Fragment {
 
                 startTime = calendar.getTime().getTime();
                 for(int i = 0; i < days; i++) {
-                    SunRiseSet.computeTimes(calendar,
-                            viewModel.getObserverState().getValue().getLatitude(),
-                            viewModel.getObserverState().getValue().getLongitude(),
-                            DeltaTime.estimate(calendar));
-
                     MoonPosition.MoonCoords coords = MoonPosition.compute(calendar, viewModel.getObserverState().getValue().getLatitude(), viewModel.getObserverState().getValue().getLongitude(), 100);
                     yearTimes[i] = calendar.getTime().getTime();
                     // Phase is signed (negative while waning), so the chart plots the lit fraction

@@ -33,7 +33,7 @@ public class DayNightActivity extends AppCompatActivity implements SunNavigation
     DayImageTask imageTask;
     boolean loading = false;
     GregorianCalendar pendingDate = null;
-    ObserverState calculator = null;
+    ObserverState observer = null;
     /**
      * The formatter's time zone is set from the observer calendar in onCreate, so the label shows
      * the observer's local time, not the device's.
@@ -50,7 +50,7 @@ public class DayNightActivity extends AppCompatActivity implements SunNavigation
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
         // Latitude and longitude are read from the extras; altitude defaults to 0.0 when absent.
-        calculator = new ObserverState(
+        observer = new ObserverState(
                        extras.getDouble("latitude"),
                        extras.getDouble("longitude"),
                        extras.getDouble("altitude",0.0),
@@ -59,13 +59,13 @@ public class DayNightActivity extends AppCompatActivity implements SunNavigation
                        ObserverState.TimeMode.MinuteOfDay
                 );
 
-        dateFormat.setTimeZone(calculator.getCalendar().getTimeZone());
-        timeView = (TextView) findViewById(R.id.timeView);
+        dateFormat.setTimeZone(observer.getCalendar().getTimeZone());
+        timeView = findViewById(R.id.timeView);
 
-        this.dayNightImage = (PhotoView) findViewById(R.id.daynightimage);
+        this.dayNightImage = findViewById(R.id.daynightimage);
 
-        sunNavigationView = (SunNavigationView) findViewById(R.id.sunnavigationview);
-        sunNavigationView.setup(this,calculator,false);
+        sunNavigationView = findViewById(R.id.sunnavigationview);
+        sunNavigationView.setup(this,observer,false);
 
         refresh();
         AdsHelper.showInterstitialAd(this);
@@ -92,21 +92,21 @@ public class DayNightActivity extends AppCompatActivity implements SunNavigation
         // so only the latest time is rendered after the current one finishes.
         if(loading)
         {
-            this.pendingDate = this.calculator.getCalendar();
+            this.pendingDate = this.observer.getCalendar();
         }
         else {
             imageTask = new DayImageTask();
             // A copy, so later time changes on the UI thread do not reach the running render.
-            imageTask.execute((GregorianCalendar) this.calculator.getCalendar().clone());
+            imageTask.execute((GregorianCalendar) this.observer.getCalendar().clone());
         }
     }
 
     protected String formatTimeLabel()
     {
         // The DST flag picks the summer or winter short zone name for the shown instant.
-        boolean inDst = calculator.getCalendar().getTimeZone().inDaylightTime(calculator.getCalendar().getTime());
-        String tzLabel = calculator.getCalendar().getTimeZone().getDisplayName(inDst, TimeZone.SHORT);
-        return dateFormat.format(calculator.getCalendar().getTime()) + "\n" + tzLabel;
+        boolean inDst = observer.getCalendar().getTimeZone().inDaylightTime(observer.getCalendar().getTime());
+        String tzLabel = observer.getCalendar().getTimeZone().getDisplayName(inDst, TimeZone.SHORT);
+        return dateFormat.format(observer.getCalendar().getTime()) + "\n" + tzLabel;
     }
 
     protected void setTimeLabel(String timeString)
@@ -160,7 +160,7 @@ public class DayNightActivity extends AppCompatActivity implements SunNavigation
                 // uses. This runs on the UI thread, so refresh cannot interleave between dispatch
                 // and clearing.
                 imageTask = new DayImageTask();
-                imageTask.execute(( (GregorianCalendar)pendingDate.clone()));
+                imageTask.execute((GregorianCalendar) pendingDate.clone());
                 pendingDate = null;
             }
         }

@@ -74,8 +74,8 @@ public class MapDrawView extends View {
     Paint shadowPaint;
     Paint sunLinePaint;
 
-    public MapDrawView(Context context, AttributeSet paras){
-        super(context, paras);
+    public MapDrawView(Context context, AttributeSet attrs){
+        super(context, attrs);
         horizonPaint = new Paint();
         horizonPaint.setStrokeWidth(5);
         horizonPaint.setColor(Color.BLACK);
@@ -155,17 +155,14 @@ public class MapDrawView extends View {
     private HorizontalPosition computePosition(GregorianCalendar calendar, double latitude, double longitude, ObserverState.SkyObject body){
         // Returns the position of the sun or the moon at the requested date and time
         if (body == ObserverState.SkyObject.Sun){
-            double jd = DeltaTime.estimate(calendar);
-            HorizontalPosition sunPos = SunPosition.compute(calendar, latitude, longitude, jd);
+            double deltaT = DeltaTime.estimate(calendar);
+            HorizontalPosition sunPos = SunPosition.compute(calendar, latitude, longitude, deltaT);
             // For the sun the second field holds 90 minus the computed altitude; for the moon it
             // holds the altitude as computed.
-            HorizontalPosition drawPosition = new HorizontalPosition(sunPos.getAzimuth(), 90 -sunPos.getAltitude());
-            return drawPosition;
+            return new HorizontalPosition(sunPos.getAzimuth(), 90 -sunPos.getAltitude());
         }else if (body == ObserverState.SkyObject.Moon){
             MoonCoords moonPos = MoonPosition.compute(calendar, latitude, longitude, 100);
-            HorizontalPosition drawPosition = new HorizontalPosition(moonPos.azimuth, moonPos.altitude);
-
-            return drawPosition;
+            return new HorizontalPosition(moonPos.azimuth, moonPos.altitude);
         }
 
         return null;
@@ -175,12 +172,12 @@ public class MapDrawView extends View {
      * With the flag false only the current position is refreshed; rise, set, hourly positions and
      * the path stay from the previous full run.
      */
-    private void recompute(boolean partial){
+    private void recompute(boolean wholeDay){
 
         //now
         sunPos = computePosition(calendar, location.latitude, location.longitude, body);
 
-        if (partial == true){
+        if (wholeDay){
             if (body == ObserverState.SkyObject.Sun){
                 //Sunrise, Sunset
                 GregorianCalendar[] allTimes = SunRiseSet.computeTimes(calendar, location.latitude, location.longitude, DeltaTime.estimate(calendar));
@@ -292,10 +289,10 @@ public class MapDrawView extends View {
 
     /**
      * Returns offsets from the view centre, not absolute pixels; callers add half the width and
-     * height plus offsetX and offsetY. Azimuth equal to launchPointAzi maps along mapX. hootPix is
+     * height plus offsetX and offsetY. Azimuth equal to launchPointAzi maps along mapX. height is
      * the height of the viewing point and lat tilts the view.
      */
-    private PixelPoint toPixel(float azi, float distance, float hootPix, float lat, float displaysize, float launchPointAzi){
+    private PixelPoint toPixel(float azi, float distance, float height, float lat, float displaysize, float launchPointAzi){
         //height as a dimensionless measure
 
         if (distance > 5){
@@ -306,29 +303,29 @@ public class MapDrawView extends View {
 
         // Java's % keeps the sign of the left operand, so azi 10 with launchPointAzi 350 gives
         // -340, not 20. Cos and sin treat both the same, so the wrapped value is never needed.
-        float Yazi = (azi - launchPointAzi) % 360;//azimuth relative to the view's rotation
+        float relativeAzimuth = (azi - launchPointAzi) % 360;//azimuth relative to the view's rotation
 
         /*Vector math*/
         //Distance to point on map - starting at centre
-        double azim = Math.toRadians(Yazi);// Map
+        double azim = Math.toRadians(relativeAzimuth);// Map
         double mapX = Math.cos(azim) * distance;// Map
         double mapY = Math.sin(azim) * distance;// Map
 
         //Viewer position
         double latRad = Math.toRadians(lat);
-        double hightVect = Math.sin(latRad);
+        double heightVect = Math.sin(latRad);
         double toNorthVect = Math.cos(latRad);
-        float eyeHeight = hootPix;//height of the viewing point above ground
+        float eyeHeight = height;//height of the viewing point above ground
         // The eye height is capped at 6 so the divisor in the horizontal angle below stays within
         // the range the view is drawn for.
         if (eyeHeight >= 6.0)
             eyeHeight = 6f;
 
         // Wrt to vertical
-        double beta = Math.atan(mapY / Math.sqrt(toNorthVect * toNorthVect * 10 * 10 + hightVect * hightVect * 10 * 10 + mapX * hightVect * 10 + mapX * mapX));
+        double beta = Math.atan(mapY / Math.sqrt(toNorthVect * toNorthVect * 10 * 10 + heightVect * heightVect * 10 * 10 + mapX * heightVect * 10 + mapX * mapX));
 
         // Wrt to horizontal
-        double rotationRad = Math.PI / 2.d - Math.atan((toNorthVect * 10. - (double)eyeHeight) / (hightVect * 10. + mapX)) - latRad;
+        double rotationRad = Math.PI / 2.d - Math.atan((toNorthVect * 10. - (double)eyeHeight) / (heightVect * 10. + mapX)) - latRad;
 
         float screenX = (float)(Math.tan(beta) * radius*10.0);
         float screenY = (float)(Math.tan(-1*rotationRad) * radius*10.0);
@@ -345,9 +342,7 @@ public class MapDrawView extends View {
         else if (screenY < -4000)
             screenY = -4000;
 
-        PixelPoint point = new PixelPoint(screenX, screenY);
-
-        return point;
+        return new PixelPoint(screenX, screenY);
     }
 
     private PixelPoint horizontalToPixel(HorizontalPosition pos, float latitude, float displaysize, float launchPointAzi){
@@ -466,7 +461,7 @@ public class MapDrawView extends View {
 
         //Sunrise
         if (sunriseTime != null) {
-            HorizontalPosition hp = (HorizontalPosition)sunrisePos;
+            HorizontalPosition hp = sunrisePos;
             PixelPoint px = toPixel((float)hp.getAzimuth(), 1, 0, latitude, displaysize, azimuthOffset);
             canvas.drawLine(x / 2 + this.offsetX, y / 2 + this.offsetY, px.pixelX + (x / 2) + this.offsetX, px.pixelY + (y / 2) + this.offsetY, sunriseLinePaint);
             // Labels near the right or bottom edge are pulled inwards by 100 and 20 pixels so the
@@ -480,7 +475,7 @@ public class MapDrawView extends View {
 
         //Sunset
         if (sunsetTime != null) {
-            HorizontalPosition hp = (HorizontalPosition)sunsetPos;
+            HorizontalPosition hp = sunsetPos;
             PixelPoint px = toPixel((float)hp.getAzimuth(), 1.f, 0, latitude, displaysize, azimuthOffset);
             canvas.drawLine(x / 2 + this.offsetX, y / 2 + this.offsetY, px.pixelX + (x / 2) + this.offsetX, px.pixelY + (y / 2) + this.offsetY, sunsetLinePaint);
             if (px.pixelX> (displaysize/2) -100)

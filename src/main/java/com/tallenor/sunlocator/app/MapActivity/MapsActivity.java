@@ -9,6 +9,7 @@ import android.hardware.GeomagneticField;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.view.Display;
+import android.view.Surface;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
@@ -215,11 +216,11 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
 
     private void setSkyObject(ObserverState.SkyObject skyObject) {
         if (skyObject == ObserverState.SkyObject.Moon) {
-            ImageButton skyObjectButton = (ImageButton) findViewById(R.id.skyObjectChoice);
+            ImageButton skyObjectButton = findViewById(R.id.skyObjectChoice);
             skyObjectButton.setImageResource(R.drawable.icon_moon);
             skyData.setSkyObject(ObserverState.SkyObject.Moon);
         } else if (skyObject == ObserverState.SkyObject.Sun) {
-            ImageButton skyObjectButton = (ImageButton) findViewById(R.id.skyObjectChoice);
+            ImageButton skyObjectButton = findViewById(R.id.skyObjectChoice);
             skyObjectButton.setImageResource(R.drawable.icon_sun);
             skyData.setSkyObject(ObserverState.SkyObject.Sun);
         }
@@ -245,7 +246,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             preferencesEditor.putBoolean("setTowerHeightUnitImperial", towerHeightImperial);
             preferencesEditor.apply();
         } else {
-            SwitchCompat sw = (SwitchCompat) findViewById(R.id.towerHeight);
+            SwitchCompat sw = findViewById(R.id.towerHeight);
             sw.setChecked(false);
             SharedPreferences.Editor preferencesEditor = preferences.edit();
             preferencesEditor.putBoolean("setTowerHeight", false);
@@ -271,12 +272,13 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         // exists, and is 0 otherwise.
         float angleResult = (float) Math.toDegrees(orientation[0]) + declination;
 
-        // Rotation 1, 2 and 3 add 90°, 180° and -90° to compensate for the screen orientation.
-        if (screenRotation == 1) {
+        // Rotations of 90°, 180° and 270° add 90°, 180° and -90° to compensate for the screen
+        // orientation.
+        if (screenRotation == Surface.ROTATION_90) {
             angleResult += 90;
-        } else if (screenRotation == 2) {
+        } else if (screenRotation == Surface.ROTATION_180) {
             angleResult += 180;
-        } else if (screenRotation == 3) {
+        } else if (screenRotation == Surface.ROTATION_270) {
             angleResult -= 90;
         }
 
@@ -383,7 +385,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         compassDirectionEnabled = compassDirection && hasSensor;
 
         // Set toggle button after map loading
-        SwitchCompat sw = (SwitchCompat) findViewById(R.id.compassDirection);
+        SwitchCompat sw = findViewById(R.id.compassDirection);
         // setChecked fires the listener registered in onCreate. That listener runs
         // setCompassDirection, which writes the value back to preferences.
         sw.setChecked(compassDirectionEnabled);
@@ -392,13 +394,13 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         towerHeight = preferences.getInt("setTowerHeightValue", 100);
         towerHeightImperial = preferences.getBoolean("setTowerHeightUnitImperial", false);
         if (!towerHeightEnabled) {
-            sw = (SwitchCompat) findViewById(R.id.towerHeight);
+            sw = findViewById(R.id.towerHeight);
             // Unchecking fires setTowerHeightEnabled(false), which persists false and refreshes
             // the info and overlay.
             sw.setChecked(false);
         } else {
             // Checking the switch would open the height dialog, so its listener is held back.
-            sw = (SwitchCompat) findViewById(R.id.towerHeight);
+            sw = findViewById(R.id.towerHeight);
             sw.setOnCheckedChangeListener(null);
             sw.setChecked(true);
             sw.setOnCheckedChangeListener((compoundButton, b) -> setTowerHeightEnabled(b));
@@ -423,7 +425,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         infoText = findViewById(R.id.textInfo);
         mapDrawView = findViewById(R.id.mapDrawView);
         moonPhaseImage = findViewById(R.id.moonPhaseImage);
-        skyObjectButton = (ImageButton) findViewById(R.id.skyObjectChoice);
+        skyObjectButton = findViewById(R.id.skyObjectChoice);
 
         // Obtain the SupportMapFragment and get notified when the map is ready to be used.
         final SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager()
@@ -525,7 +527,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         skyObjectButton.setVisibility(View.INVISIBLE);
 
         // Map tools button
-        FloatingActionButton btnMapTools = (FloatingActionButton) findViewById(R.id.mapTools);
+        FloatingActionButton btnMapTools = findViewById(R.id.mapTools);
         btnMapTools.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -533,7 +535,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             }
         });
 
-        SwitchCompat sw = (SwitchCompat) findViewById(R.id.lockPosition);
+        SwitchCompat sw = findViewById(R.id.lockPosition);
         sw.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -541,7 +543,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             }
         });
 
-        sw = (SwitchCompat) findViewById(R.id.compassDirection);
+        sw = findViewById(R.id.compassDirection);
         sw.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -549,7 +551,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             }
         });
 
-        sw = (SwitchCompat) findViewById(R.id.towerHeight);
+        sw = findViewById(R.id.towerHeight);
         sw.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
