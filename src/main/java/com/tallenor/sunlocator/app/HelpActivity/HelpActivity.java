@@ -21,40 +21,40 @@ public class HelpActivity extends HelpBaseActivity {
         super.onCreate(savedInstanceState);
 
         HelpPageFragment helppage1 = new HelpPageFragment();
-        Bundle foo1 = new Bundle();
+        Bundle args1 = new Bundle();
         // Both values are resource ids, not resolved layouts or colours. Each page needs its own
         // Bundle because the arguments are attached per fragment.
-        foo1.putInt("help_layout", R.layout.help_layout_1);
-        foo1.putInt("background_color", R.color.help_background);
-        helppage1.setArguments(foo1);
+        args1.putInt("help_layout", R.layout.help_layout_1);
+        args1.putInt("background_color", R.color.help_background);
+        helppage1.setArguments(args1);
         addPage(helppage1);
 
         HelpPageFragment helppage2 = new HelpPageFragment();
-        Bundle foo2 = new Bundle();
-        foo2.putInt("help_layout", R.layout.help_layout_2);
-        foo2.putInt("background_color", R.color.help_background);
-        helppage2.setArguments(foo2);
+        Bundle args2 = new Bundle();
+        args2.putInt("help_layout", R.layout.help_layout_2);
+        args2.putInt("background_color", R.color.help_background);
+        helppage2.setArguments(args2);
         addPage(helppage2);
 
         HelpPageFragment helppage3 = new HelpPageFragment();
-        Bundle foo3 = new Bundle();
-        foo3.putInt("help_layout", R.layout.help_layout_3);
-        foo3.putInt("background_color", R.color.help_background);
-        helppage3.setArguments(foo3);
+        Bundle args3 = new Bundle();
+        args3.putInt("help_layout", R.layout.help_layout_3);
+        args3.putInt("background_color", R.color.help_background);
+        helppage3.setArguments(args3);
         addPage(helppage3);
 
         HelpPageFragment helppage4 = new HelpPageFragment();
-        Bundle foo4 = new Bundle();
-        foo4.putInt("help_layout", R.layout.help_layout_4);
-        foo4.putInt("background_color", R.color.help_background);
-        helppage4.setArguments(foo4);
+        Bundle args4 = new Bundle();
+        args4.putInt("help_layout", R.layout.help_layout_4);
+        args4.putInt("background_color", R.color.help_background);
+        helppage4.setArguments(args4);
         addPage(helppage4);
 
         HelpPageFragment helppage5 = new HelpPageFragment();
-        Bundle foo5 = new Bundle();
-        foo5.putInt("help_layout", R.layout.help_layout_5);
-        foo5.putInt("background_color", R.color.help_background);
-        helppage5.setArguments(foo5);
+        Bundle args5 = new Bundle();
+        args5.putInt("help_layout", R.layout.help_layout_5);
+        args5.putInt("background_color", R.color.help_background);
+        helppage5.setArguments(args5);
         addPage(helppage5);
 
         AdsHelper.showInterstitialAd(this);

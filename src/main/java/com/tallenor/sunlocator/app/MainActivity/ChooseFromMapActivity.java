@@ -1,7 +1,6 @@
 package com.tallenor.sunlocator.app.MainActivity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -11,7 +10,6 @@ import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
-import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -21,7 +19,6 @@ import com.tallenor.sunlocator.moon.R;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
-import com.google.android.gms.location.FusedLocationProviderApi;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
@@ -153,7 +150,7 @@ public class ChooseFromMapActivity extends AppCompatActivity implements
     }
 
     public void showSnackbar(String message) {
-        Snackbar.make(findViewById(R.id.chooseFromMapLayout), message, 0).show();
+        Snackbar.make(findViewById(R.id.chooseFromMapLayout), message, Snackbar.LENGTH_LONG).show();
     }
 
     /**
@@ -186,12 +183,12 @@ public class ChooseFromMapActivity extends AppCompatActivity implements
     @Override
     public void onConnected(Bundle bundle) {
         try {
-            LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, (LocationListener) this);
+            LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
             // Updates are requested first so a location arrives later even when no last location
             // is cached yet.
             location = LocationServices.FusedLocationApi.getLastLocation(apiClient);
             if(location == null){
-                LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, (LocationListener) this);
+                LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
             }
         }
         catch (SecurityException e){
@@ -204,11 +201,9 @@ public class ChooseFromMapActivity extends AppCompatActivity implements
      * into this method once it is granted. Passing v as null is allowed.
      */
     public void gpsButton(View v) {
-        Activity activity = this;
+        if ( ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 
-        if ( ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-
-            ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1);
             return;
         }
         try {
@@ -222,7 +217,7 @@ public class ChooseFromMapActivity extends AppCompatActivity implements
             }
             else {
                 showSnackbar(getString(R.string.GPSNotTurnedOn));
-                LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, (LocationListener) this);
+                LocationServices.FusedLocationApi.requestLocationUpdates(apiClient, locationRequest, this);
             }
         } catch (SecurityException e) {
             System.err.println("Location: Security exception");
@@ -242,12 +237,10 @@ public class ChooseFromMapActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_from_map);
 
-        SupportMapFragment m = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapChooser);
-        m.getMapAsync((OnMapReadyCallback) this);
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.mapChooser);
+        mapFragment.getMapAsync(this);
 
-        coordText = (TextView) findViewById(R.id.coordTextView);
-
-        SearchView searchDialog = (SearchView) findViewById(R.id.searchText);
+        coordText = findViewById(R.id.coordTextView);
 
         // setup autocomplete text box
 
@@ -293,19 +286,17 @@ public class ChooseFromMapActivity extends AppCompatActivity implements
 
         updateCoordText();
 
-        // Request 102 with 1000 ms intervals; onLocationChanged only stores the result and does
-        // not move the map.
+        // Balanced power accuracy with 1000 ms intervals; onLocationChanged only stores the result
+        // and does not move the map.
         locationRequest = LocationRequest.create();
-        locationRequest.setPriority(102);
+        locationRequest.setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY);
         locationRequest.setInterval(1000L);
         locationRequest.setFastestInterval(1000L);
 
-        FusedLocationProviderApi fusedLocationApi = LocationServices.FusedLocationApi;
-
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
         builder.addApi(LocationServices.API);
-        builder.addConnectionCallbacks((GoogleApiClient.ConnectionCallbacks) this);
-        builder.addOnConnectionFailedListener((GoogleApiClient.OnConnectionFailedListener) this);
+        builder.addConnectionCallbacks(this);
+        builder.addOnConnectionFailedListener(this);
         apiClient = builder.build();
         if(apiClient != null)  apiClient.connect();
 
@@ -318,7 +309,7 @@ public class ChooseFromMapActivity extends AppCompatActivity implements
         }
 
         // Display map type selection dialog
-        final ImageButton mapTypeButton = (ImageButton) findViewById(R.id.buttonMapType);
+        final ImageButton mapTypeButton = findViewById(R.id.buttonMapType);
         mapTypeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -345,7 +336,7 @@ public class ChooseFromMapActivity extends AppCompatActivity implements
         // Ends the location updates requested in onConnected and lets the client go.
         if (apiClient != null) {
             if (apiClient.isConnected())
-                LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, (LocationListener) this);
+                LocationServices.FusedLocationApi.removeLocationUpdates(apiClient, this);
             apiClient.disconnect();
         }
         super.onDestroy();

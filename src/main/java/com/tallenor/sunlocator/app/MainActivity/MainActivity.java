@@ -28,12 +28,10 @@ import android.widget.Button;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -61,7 +59,6 @@ import com.tallenor.sunlocator.app.SunTopo.TopoActivity;
 import com.tallenor.sunlocator.moon.R;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.location.FusedLocationProviderApi;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationServices;
@@ -100,7 +97,7 @@ import java.util.TimeZone;
 public class MainActivity extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 										              LocationListener, CoordinatesDialog.CoordinatesListener
 {
-    DayNightRenderer dayNightView;
+    DayNightRenderer dayNightRenderer;
 
     TimeZone timeZone; 				//The timezone selected for this position
 
@@ -287,7 +284,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 			moonCard.setVisibility(View.VISIBLE);
 
             // The sun position at the chosen instant feeds the shadow ratio below.
-            HorizontalPosition position2= SunPosition.compute(date,position.latitude,position.longitude,DeltaTime.estimate(date));
+            HorizontalPosition sunPosition= SunPosition.compute(date,position.latitude,position.longitude,DeltaTime.estimate(date));
             GregorianCalendar[] sunTimes= SunRiseSet.computeTimes(date,position.latitude,position.longitude,DeltaTime.estimate(date));
 
             GregorianCalendar[] civilSunTimes= SunRiseSet.calculateTimesAtElevation(-6, date,position.latitude,position.longitude,DeltaTime.estimate(date));
@@ -367,7 +364,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
             
         	nota= getString(R.string.TagNotVisible);
         	// Elevation is 90° minus the zenith angle.
-        	double ele= 90.0-position2.getAltitude();
+        	double ele= 90.0-sunPosition.getAltitude();
         	String sunshadow= nota;
         	// The ratio is computed only for positive elevation, because tan(0) = 0 would make
         	// 1/tan infinite and below the horizon there is no shadow to show.
@@ -570,7 +567,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
     	shortDateFormat.setTimeZone(timeZone);
     	dateTimeFormat.setTimeZone(timeZone);
 		timeFormat.setTimeZone(timeZone);
-		((ProgressBar)findViewById(R.id.progressBarTimezone)).setVisibility(View.GONE);
+		findViewById(R.id.progressBarTimezone).setVisibility(View.GONE);
 		updateViews();
     }
     
@@ -605,7 +602,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 	 * Shows the timezone progress bar
 	 */
 	public void showTimezoneProgress() {
-		((ProgressBar)findViewById(R.id.progressBarTimezone)).setVisibility(View.VISIBLE);
+		findViewById(R.id.progressBarTimezone).setVisibility(View.VISIBLE);
 		timezoneText.setText(R.string.TimezoneQueryingServer);
 	}
 	
@@ -792,32 +789,32 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 		setContentView(R.layout.activity_main_frame);
 		
 		//Get display elements
-        locationText=(TextView) findViewById(R.id.textLocation);
-        timeText=(TextView) findViewById(R.id.textTime);
-        timezoneText= (TextView) findViewById(R.id.textTimezone);
-		graphInfoText=(TextView)findViewById(R.id.graphInfo);
-        moonGraphInfoText=(TextView)findViewById(R.id.moongraphInfo);
-		sunInfoText=(TextView)findViewById(R.id.sunInfo);
-		CardView sunCard= (CardView)findViewById(R.id.output_card_sun);
-        moonCard= (CardView)findViewById(R.id.output_card_moon);
-        notSetText= (TextView)findViewById(R.id.notsetInfo);
-        saveButton= (Button)findViewById(R.id.button11);
-        cameraButton= (Button)findViewById(R.id.button17);
+        locationText= findViewById(R.id.textLocation);
+        timeText= findViewById(R.id.textTime);
+        timezoneText= findViewById(R.id.textTimezone);
+		graphInfoText= findViewById(R.id.graphInfo);
+        moonGraphInfoText= findViewById(R.id.moongraphInfo);
+		sunInfoText= findViewById(R.id.sunInfo);
+		CardView sunCard= findViewById(R.id.output_card_sun);
+        moonCard= findViewById(R.id.output_card_moon);
+        notSetText= findViewById(R.id.notsetInfo);
+        saveButton= findViewById(R.id.button11);
+        cameraButton= findViewById(R.id.button17);
         
-        final ImageView dayNightImage = (ImageView)findViewById(R.id.daynightimage);
+        final ImageView dayNightImage = findViewById(R.id.daynightimage);
 
 		try
 		{
-			// The view may fail to build under memory pressure. dayNightView stays null in that
+			// The view may fail to build under memory pressure. dayNightRenderer stays null in that
 			// case, which onDestroy allows for.
-			dayNightView= new DayNightRenderer(getApplicationContext());
+			dayNightRenderer= new DayNightRenderer(getApplicationContext());
 		} catch (Exception e) {
 			e.printStackTrace();
 		} catch (OutOfMemoryError err) {
 			System.gc();
 			try
 			{
-				dayNightView= new DayNightRenderer(getApplicationContext());
+				dayNightRenderer= new DayNightRenderer(getApplicationContext());
 			} catch (OutOfMemoryError err2) {
 				err2.printStackTrace();
 				showMessage("Out of Memory: Can't show Day/Night Map");
@@ -829,7 +826,6 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
         locationRequest.setInterval(1000L);
         locationRequest.setFastestInterval(1000L);
 
-        FusedLocationProviderApi locationService= LocationServices.FusedLocationApi;
         // The device zone is the starting value. loadPositionList or the saved instance state may
         // replace it below.
         timeZone= TimeZone.getDefault();
@@ -842,7 +838,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
         if (apiClient != null) apiClient.connect();
         
         //Set the toolbar
-        setSupportActionBar((Toolbar) findViewById(R.id.my_toolbar));
+        setSupportActionBar(findViewById(R.id.my_toolbar));
         
         String savedTimezoneID=null;
         // A saved instance state takes precedence over the stored last-used position file. The
@@ -892,12 +888,12 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
         updateViews();
 
     	//Get graphs
-    	sunGraph= (XYPlot)findViewById(R.id.sunGraph);
+    	sunGraph= findViewById(R.id.sunGraph);
     	// The graphs are looked up after updateViews, yet updateViews may already have started a
     	// MoonGraphTask that draws on moonGraph. This is fine because the task's onPostExecute is
     	// posted to the main thread and cannot run before onCreate returns. Any earlier
     	// synchronous use of the graphs here would see null.
-    	moonGraph= (XYPlot)findViewById(R.id.moonGraph);
+    	moonGraph= findViewById(R.id.moonGraph);
 
     	MainScreenSetup.attach(this, findViewById(R.id.myCoordinatorLayout));
     }
@@ -914,9 +910,9 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 	protected void onDestroy() {
 		super.onDestroy();
 			
-	    // dayNightView is null when its construction failed.
-	    if (dayNightView != null) {
-	    	dayNightView.release();
+	    // dayNightRenderer is null when its construction failed.
+	    if (dayNightRenderer != null) {
+	    	dayNightRenderer.release();
 	    }
 	}
 
@@ -1553,7 +1549,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 		        	                		Number closeY = sunGraph.getYVal(click);
 		        	                		double curDistX=0;
 		        	                		double curDistY=0;
-		        	                		XYSeriesRegistry registry= (XYSeriesRegistry)sunGraph.getRegistry();
+		        	                		XYSeriesRegistry registry= sunGraph.getRegistry();
 		        	                		for (SeriesBundle bundle : registry.getSeriesAndFormatterList()) {		        	                			
 		        	                			XYSeries series = (XYSeries) bundle.getSeries();
 		        	                			for (int i = 0; i < series.size(); i++) {                
@@ -1655,7 +1651,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 		                // "6:45", and 6.999 shows "6:59".
 		                double hour = ((Number) object).doubleValue();
 		                int h= (int)hour;
-		                int minutes= (int) (((double)hour-(double)h)*60);
+		                int minutes= (int) ((hour-h)*60);
 		                DecimalFormat mf= new DecimalFormat ("00");
 		                String s= h+":"+mf.format(minutes);
 		                return new StringBuffer(s);
@@ -1718,8 +1714,6 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
             startTime = cal.getTime().getTime();
 
             for (int i = 0; i < days; i++) {
-                SunRiseSet.computeTimes(cal, position.latitude, position.longitude, DeltaTime.estimate(cal));
-
                 MoonPosition.MoonCoords moonPosition = MoonPosition.compute(cal, position.latitude, position.longitude, 100.0);
 
                 xAx[i] = cal.getTime().getTime();
@@ -1802,7 +1796,7 @@ public class MainActivity extends AppCompatActivity implements GoogleApiClient.C
 									Number closeY = moonGraph.getYVal(click);
 									double curDistX=0;
 									double curDistY=0;
-									XYSeriesRegistry registry= (XYSeriesRegistry)moonGraph.getRegistry();
+									XYSeriesRegistry registry= moonGraph.getRegistry();
 									for (SeriesBundle bundle : registry.getSeriesAndFormatterList()) {
 										XYSeries series = (XYSeries) bundle.getSeries();
 										for (int i = 0; i < series.size(); i++) {

@@ -208,18 +208,18 @@ public class PositionListActivity extends AppCompatActivity {
             };
 
 
-            TextView nameView = (TextView) rowView.findViewById(R.id.pos_name);
+            TextView nameView = rowView.findViewById(R.id.pos_name);
             nameView.setOnClickListener(rowClickListener);
-            TextView gpsView = (TextView) rowView.findViewById(R.id.pos_lat);
-            gpsView.setOnClickListener(rowClickListener);
-            TextView deltaView = (TextView) rowView.findViewById(R.id.pos_lon);
-            deltaView.setOnClickListener(rowClickListener);
-            ImageButton delButton = (ImageButton) rowView.findViewById(R.id.delButton);
+            TextView latView = rowView.findViewById(R.id.pos_lat);
+            latView.setOnClickListener(rowClickListener);
+            TextView lonView = rowView.findViewById(R.id.pos_lon);
+            lonView.setOnClickListener(rowClickListener);
+            ImageButton delButton = rowView.findViewById(R.id.delButton);
             delButton.setOnClickListener(new DeleteClickListener(position));
 
             nameView.setText(names.get(position));
-            gpsView.setText(String.format("%.4f", positions.get(position).latitude));
-            deltaView.setText(String.format("%.4f", positions.get(position).longitude));
+            latView.setText(String.format("%.4f", positions.get(position).latitude));
+            lonView.setText(String.format("%.4f", positions.get(position).longitude));
 
             return rowView;
         }
@@ -232,7 +232,7 @@ public class PositionListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_listposition);
 
         // Set up toolbar at the top with the back button
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
@@ -240,7 +240,7 @@ public class PositionListActivity extends AppCompatActivity {
         // Must run after loadPositions, because it replaces the list objects and the adapter must
         // share the new ones.
         adapter = new PositionAdapter(this, names, positions);
-        ListView listView = ((ListView)findViewById(R.id.positionList));
+        ListView listView = findViewById(R.id.positionList);
         listView.setAdapter(adapter);
     }
 }

@@ -68,15 +68,15 @@ public class TimezoneListActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_listtimezone);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         loadTimezones();
 
         timezoneAdapter = new TimezoneAdapter(this, zoneIds, zoneNames, zoneOffsets);
-        ListView positionlist = (ListView) findViewById(R.id.positionList);
-        positionlist.setAdapter(timezoneAdapter);
+        ListView timezoneList = findViewById(R.id.positionList);
+        timezoneList.setAdapter(timezoneAdapter);
 
     }
 
@@ -129,8 +129,8 @@ public class TimezoneListActivity extends AppCompatActivity {
                 }
             });
 
-            TextView labelText = (TextView) rowView.findViewById(R.id.tz_name);
-            TextView labelOffset = (TextView) rowView.findViewById(R.id.offset);
+            TextView labelText = rowView.findViewById(R.id.tz_name);
+            TextView labelOffset = rowView.findViewById(R.id.offset);
 
             labelText.setText(zoneNames.get(position));
 

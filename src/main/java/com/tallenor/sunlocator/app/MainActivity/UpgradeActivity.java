@@ -20,10 +20,8 @@ public class UpgradeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_upgrade);
 
-        VideoView videoScottland = (VideoView) findViewById(R.id.videoView1);
-        // The video is addressed by a numeric resource ID in the URI, so it stays correct only
-        // while that ID matches the packaged resource.
-        Uri path1video = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/2131755028");
+        VideoView videoScottland = findViewById(R.id.videoView1);
+        Uri path1video = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.upgrade_video_1);
         videoScottland.setVideoURI(path1video);
 
 
@@ -39,8 +37,8 @@ public class UpgradeActivity extends AppCompatActivity {
         videoScottland.start();
 
 
-        VideoView switzerland = (VideoView) findViewById(R.id.videoView2);
-        Uri path2video = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/2131755030");
+        VideoView switzerland = findViewById(R.id.videoView2);
+        Uri path2video = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.upgrade_video_2);
         switzerland.setVideoURI(path2video);
 
         /// Loop the video
@@ -52,8 +50,8 @@ public class UpgradeActivity extends AppCompatActivity {
         });
         switzerland.start();
 
-        VideoView indonesia = (VideoView) findViewById(R.id.videoView3);
-        Uri path3video = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/2131755032");
+        VideoView indonesia = findViewById(R.id.videoView3);
+        Uri path3video = Uri.parse("android.resource://" + getApplicationContext().getPackageName() + "/" + R.raw.upgrade_video_3);
         indonesia.setVideoURI(path3video);
 
         /// Loop the video
@@ -66,7 +64,7 @@ public class UpgradeActivity extends AppCompatActivity {
         indonesia.start();
 
 
-        final Button buttonLater = (Button) findViewById(R.id.buttonLater);
+        final Button buttonLater = findViewById(R.id.buttonLater);
         buttonLater.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -74,7 +72,7 @@ public class UpgradeActivity extends AppCompatActivity {
             }
         });
 
-        final Button buttonUpgrade = (Button) findViewById(R.id.buttonUpgrade);
+        final Button buttonUpgrade = findViewById(R.id.buttonUpgrade);
         buttonUpgrade.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {

@@ -24,7 +24,7 @@ import app.calendar.SunPosition;
 public class BirdviewFragment extends Fragment {
 
     public interface BirdviewListener {
-        ObserverState getSunCalculator();
+        ObserverState getObserver();
     }
 
     private BirdviewListener listener;
@@ -60,7 +60,7 @@ public class BirdviewFragment extends Fragment {
             super.onDraw(canvas);
             if (listener == null)
                 return;
-            ObserverState observer = listener.getSunCalculator();
+            ObserverState observer = listener.getObserver();
             HorizontalPosition sun = SunPosition.compute(observer.getCalendar(), observer.getLatitude(),
                     observer.getLongitude(), DeltaTime.estimate(observer.getCalendar()));
             float cx = getWidth() / 2f, cy = getHeight() / 2f, r = Math.min(cx, cy) * 0.9f;

@@ -56,7 +56,7 @@ public class DownloadFragment extends Fragment {
                 downloadTask.cancel(true);
             listener.onDownloadAction(CANCEL_ACTION, null);
         });
-        ObserverState observer = ((TopoActivity) requireActivity()).getSunCalculator();
+        ObserverState observer = ((TopoActivity) requireActivity()).getObserver();
         downloadTask = new DownloadTask(observer.getLatitude(), observer.getLongitude(), getString(R.string.terrain_server));
         downloadTask.execute();
         return view;

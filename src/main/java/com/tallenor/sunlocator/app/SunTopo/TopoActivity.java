@@ -38,7 +38,7 @@ public class TopoActivity extends AppCompatActivity implements DownloadFragment.
      * the latest activity's zone.
      */
     static SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM-yyyy HH:mm");
-    public ObserverState sunCalculator = null;
+    public ObserverState observer = null;
 
     private void copyStream(InputStream input, OutputStream output)
             throws IOException {
@@ -60,7 +60,7 @@ public class TopoActivity extends AppCompatActivity implements DownloadFragment.
     @Override
     public void onDownloadAction(int type, DownloadResult result) {
         // Cancelling a download closes the whole activity; success instead drops the download
-        // fragment and moves the calculator to the downloaded location.
+        // fragment and moves the observer to the downloaded location.
         if (type == DownloadFragment.CANCEL_ACTION) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.remove(downloadFragment);
@@ -70,10 +70,10 @@ public class TopoActivity extends AppCompatActivity implements DownloadFragment.
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             ft.remove(downloadFragment);
             ft.commit();
-            // sunCalculator is set in onCreate, so it exists before any download result can come
+            // observer is set in onCreate, so it exists before any download result can come
             // back.
-            sunCalculator.setLatitude(result.getLocation().getLatitude());
-            sunCalculator.setLongitude(result.getLocation().getLongitude());
+            observer.setLatitude(result.getLocation().getLatitude());
+            observer.setLongitude(result.getLocation().getLongitude());
             updateBirdview();
         }
     }
@@ -116,8 +116,8 @@ public class TopoActivity extends AppCompatActivity implements DownloadFragment.
         return false;
     }
 
-    public ObserverState getSunCalculator() {
-        return  sunCalculator;
+    public ObserverState getObserver() {
+        return  observer;
     }
 
     @Override
@@ -166,10 +166,10 @@ public class TopoActivity extends AppCompatActivity implements DownloadFragment.
         double altitude = bundle.getDouble("altitude", 0.0);
         GregorianCalendar cal = (GregorianCalendar) intent.getSerializableExtra("date");
 
-        sunCalculator = new ObserverState(latitude, longitude, altitude, cal,
+        observer = new ObserverState(latitude, longitude, altitude, cal,
                 ObserverState.SkyObject.Sun, ObserverState.TimeMode.MinuteOfDay);
 
-        TopoActivity.dateFormat.setTimeZone(sunCalculator.getCalendar().getTimeZone());
+        TopoActivity.dateFormat.setTimeZone(observer.getCalendar().getTimeZone());
 
 
         if (savedInstanceState == null) {

@@ -63,8 +63,8 @@ public class OldScreensTest {
             TopoActivity activity = Robolectric.buildActivity(TopoActivity.class,
                     observer(RuntimeEnvironment.getApplication(), TopoActivity.class, "Sun")).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(52.52, activity.getSunCalculator().getLatitude(), 1e-9);
-            assertEquals("Europe/Berlin", activity.getSunCalculator().getTimeZone().getID());
+            assertEquals(52.52, activity.getObserver().getLatitude(), 1e-9);
+            assertEquals("Europe/Berlin", activity.getObserver().getTimeZone().getID());
             assertEquals(null, activity.getSupportFragmentManager().findFragmentByTag("download"));
             assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("birdview"));
         } finally {
