@@ -1,6 +1,7 @@
 package di;
 
-import N5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import account.AccountEvents;
 import account.AccountRepository;
@@ -11,17 +12,17 @@ import injection.factories.Settings;
  * Builds an AccountController. Settings stay behind their provider, while the other dependencies
  * are resolved on every get().
  */
-public final class AccountControllerFactory implements D5.c_2<AccountController> {
-  private final a_2<AppContext> contextProvider;
+public final class AccountControllerFactory implements Factory<AccountController> {
+  private final Provider<AppContext> contextProvider;
 
-  private final a_2<AccountRepository> hProvider;
+  private final Provider<AccountRepository> hProvider;
 
-  private final a_2<AccountEvents> eProvider;
+  private final Provider<AccountEvents> eProvider;
 
-  private final a_2<Settings> nProvider;
+  private final Provider<Settings> nProvider;
 
-  public AccountControllerFactory(a_2<AppContext> contextProvider, a_2<AccountRepository> hProvider,
-      a_2<AccountEvents> eProvider, a_2<Settings> nProvider) {
+  public AccountControllerFactory(Provider<AppContext> contextProvider, Provider<AccountRepository> hProvider,
+      Provider<AccountEvents> eProvider, Provider<Settings> nProvider) {
     this.contextProvider = contextProvider;
     this.hProvider = hProvider;
     this.eProvider = eProvider;
@@ -34,8 +35,8 @@ public final class AccountControllerFactory implements D5.c_2<AccountController>
     return newInstance(contextProvider.get(), hProvider.get(), eProvider.get(), nProvider);
   }
 
-  public static AccountControllerFactory create(a_2<AppContext> contextProvider,
-      a_2<AccountRepository> hProvider, a_2<AccountEvents> eProvider, a_2<Settings> nProvider) {
+  public static AccountControllerFactory create(Provider<AppContext> contextProvider,
+      Provider<AccountRepository> hProvider, Provider<AccountEvents> eProvider, Provider<Settings> nProvider) {
     return new AccountControllerFactory(contextProvider, hProvider, eProvider, nProvider);
   }
 
@@ -44,7 +45,7 @@ public final class AccountControllerFactory implements D5.c_2<AccountController>
    * itself.
    */
   public static AccountController newInstance(AppContext context, AccountRepository h, AccountEvents e,
-      a_2<Settings> n) {
+      Provider<Settings> n) {
     return new AccountController(context, h, e, n);
   }
 }

@@ -1,6 +1,7 @@
 package di;
 
-import N5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import database.Database;
 
@@ -12,20 +13,20 @@ import preferences.Preferences;
  * Builds AppContext from five dependencies. Most other factories here take AppContext as their
  * first dependency.
  */
-public final class AppContextFactory implements D5.c_2<AppContext> {
-  private final a_2<StorageGateway> oProvider;
+public final class AppContextFactory implements Factory<AppContext> {
+  private final Provider<StorageGateway> oProvider;
 
-  private final a_2<Database> zProvider;
+  private final Provider<Database> zProvider;
 
-  private final a_2<Preferences> sProvider;
+  private final Provider<Preferences> sProvider;
 
-  private final a_2<SettingsHolder> yProvider;
+  private final Provider<SettingsHolder> yProvider;
 
-  private final a_2<Keys> kProvider;
+  private final Provider<Keys> kProvider;
 
-  public AppContextFactory(a_2<StorageGateway> oProvider, a_2<Database> zProvider,
-      a_2<Preferences> sProvider, a_2<SettingsHolder> yProvider,
-      a_2<Keys> kProvider) {
+  public AppContextFactory(Provider<StorageGateway> oProvider, Provider<Database> zProvider,
+      Provider<Preferences> sProvider, Provider<SettingsHolder> yProvider,
+      Provider<Keys> kProvider) {
     this.oProvider = oProvider;
     this.zProvider = zProvider;
     this.sProvider = sProvider;
@@ -40,9 +41,9 @@ public final class AppContextFactory implements D5.c_2<AppContext> {
     return newInstance(oProvider.get(), zProvider.get(), sProvider.get(), yProvider.get(), kProvider.get());
   }
 
-  public static AppContextFactory create(a_2<StorageGateway> oProvider,
-      a_2<Database> zProvider, a_2<Preferences> sProvider,
-      a_2<SettingsHolder> yProvider, a_2<Keys> kProvider) {
+  public static AppContextFactory create(Provider<StorageGateway> oProvider,
+      Provider<Database> zProvider, Provider<Preferences> sProvider,
+      Provider<SettingsHolder> yProvider, Provider<Keys> kProvider) {
     return new AppContextFactory(oProvider, zProvider, sProvider, yProvider, kProvider);
   }
 

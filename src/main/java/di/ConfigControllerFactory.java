@@ -1,26 +1,28 @@
 package di;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import config.ConfigLoader;
 import config.ConfigObserver;
 
-import N5.a_2;
 
 import preferences.Preferences;
 
 /**
  * Builds a ConfigController from the context, config loader, config observer and preferences.
  */
-public final class ConfigControllerFactory implements D5.c_2<ConfigController> {
-  private final a_2<AppContext> contextProvider;
+public final class ConfigControllerFactory implements Factory<ConfigController> {
+  private final Provider<AppContext> contextProvider;
 
-  private final a_2<ConfigLoader> qProvider;
+  private final Provider<ConfigLoader> qProvider;
 
-  private final a_2<ConfigObserver> oProvider;
+  private final Provider<ConfigObserver> oProvider;
 
-  private final a_2<Preferences> sProvider;
+  private final Provider<Preferences> sProvider;
 
-  public ConfigControllerFactory(a_2<AppContext> contextProvider, a_2<ConfigLoader> qProvider,
-      a_2<ConfigObserver> oProvider, a_2<Preferences> sProvider) {
+  public ConfigControllerFactory(Provider<AppContext> contextProvider, Provider<ConfigLoader> qProvider,
+      Provider<ConfigObserver> oProvider, Provider<Preferences> sProvider) {
     this.contextProvider = contextProvider;
     this.qProvider = qProvider;
     this.oProvider = oProvider;
@@ -33,8 +35,8 @@ public final class ConfigControllerFactory implements D5.c_2<ConfigController> {
     return newInstance(contextProvider.get(), qProvider.get(), oProvider.get(), sProvider.get());
   }
 
-  public static ConfigControllerFactory create(a_2<AppContext> contextProvider,
-      a_2<ConfigLoader> qProvider, a_2<ConfigObserver> oProvider, a_2<Preferences> sProvider) {
+  public static ConfigControllerFactory create(Provider<AppContext> contextProvider,
+      Provider<ConfigLoader> qProvider, Provider<ConfigObserver> oProvider, Provider<Preferences> sProvider) {
     return new ConfigControllerFactory(contextProvider, qProvider, oProvider, sProvider);
   }
 

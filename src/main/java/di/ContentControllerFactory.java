@@ -1,23 +1,25 @@
 package di;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import config.ConfigReader;
 
-import N5.a_2;
 
 import content.ContentCache;
 
 /**
  * Builds a ContentController from the context, content cache and config reader.
  */
-public final class ContentControllerFactory implements D5.c_2<ContentController> {
-  private final a_2<AppContext> contextProvider;
+public final class ContentControllerFactory implements Factory<ContentController> {
+  private final Provider<AppContext> contextProvider;
 
-  private final a_2<ContentCache> cProvider;
+  private final Provider<ContentCache> cProvider;
 
-  private final a_2<ConfigReader> iProvider;
+  private final Provider<ConfigReader> iProvider;
 
-  public ContentControllerFactory(a_2<AppContext> contextProvider, a_2<ContentCache> cProvider,
-      a_2<ConfigReader> iProvider) {
+  public ContentControllerFactory(Provider<AppContext> contextProvider, Provider<ContentCache> cProvider,
+      Provider<ConfigReader> iProvider) {
     this.contextProvider = contextProvider;
     this.cProvider = cProvider;
     this.iProvider = iProvider;
@@ -29,8 +31,8 @@ public final class ContentControllerFactory implements D5.c_2<ContentController>
     return newInstance(contextProvider.get(), cProvider.get(), iProvider.get());
   }
 
-  public static ContentControllerFactory create(a_2<AppContext> contextProvider,
-      a_2<ContentCache> cProvider, a_2<ConfigReader> iProvider) {
+  public static ContentControllerFactory create(Provider<AppContext> contextProvider,
+      Provider<ContentCache> cProvider, Provider<ConfigReader> iProvider) {
     return new ContentControllerFactory(contextProvider, cProvider, iProvider);
   }
 

@@ -1,14 +1,15 @@
 package di;
 
-import N5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a ContextView from the application context alone.
  */
-public final class ContextViewFactory implements D5.c_2<ContextView> {
-  private final a_2<AppContext> contextProvider;
+public final class ContextViewFactory implements Factory<ContextView> {
+  private final Provider<AppContext> contextProvider;
 
-  public ContextViewFactory(a_2<AppContext> contextProvider) {
+  public ContextViewFactory(Provider<AppContext> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -18,7 +19,7 @@ public final class ContextViewFactory implements D5.c_2<ContextView> {
     return newInstance(contextProvider.get());
   }
 
-  public static ContextViewFactory create(a_2<AppContext> contextProvider) {
+  public static ContextViewFactory create(Provider<AppContext> contextProvider) {
     return new ContextViewFactory(contextProvider);
   }
 

@@ -1,30 +1,32 @@
 package di;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import config.ConfigReader;
 import config.ConfigStore;
 
-import N5.a_2;
 
 /**
  * Builds KSettings from the config reader, config store, platform state and three Boolean flags.
  */
-public final class KSettingsFactory implements D5.c_2<KSettings> {
-  private final a_2<ConfigReader> iProvider;
+public final class KSettingsFactory implements Factory<KSettings> {
+  private final Provider<ConfigReader> iProvider;
 
-  private final a_2<ConfigStore> hProvider;
+  private final Provider<ConfigStore> hProvider;
 
-  private final a_2<PlatformState> cProvider;
+  private final Provider<PlatformState> cProvider;
 
-  private final a_2<Boolean> flagProvider;
+  private final Provider<Boolean> flagProvider;
 
-  private final a_2<Boolean> orBatteryProvider;
+  private final Provider<Boolean> orBatteryProvider;
 
-  private final a_2<Boolean> fooProvider;
+  private final Provider<Boolean> fooProvider;
 
-  public KSettingsFactory(a_2<ConfigReader> iProvider,
-      a_2<ConfigStore> hProvider, a_2<PlatformState> cProvider,
-      a_2<Boolean> flagProvider, a_2<Boolean> orBatteryProvider,
-      a_2<Boolean> fooProvider) {
+  public KSettingsFactory(Provider<ConfigReader> iProvider,
+      Provider<ConfigStore> hProvider, Provider<PlatformState> cProvider,
+      Provider<Boolean> flagProvider, Provider<Boolean> orBatteryProvider,
+      Provider<Boolean> fooProvider) {
     this.iProvider = iProvider;
     this.hProvider = hProvider;
     this.cProvider = cProvider;
@@ -40,10 +42,10 @@ public final class KSettingsFactory implements D5.c_2<KSettings> {
     return newInstance(iProvider.get(), hProvider.get(), cProvider.get(), flagProvider.get(), orBatteryProvider.get(), fooProvider.get());
   }
 
-  public static KSettingsFactory create(a_2<ConfigReader> iProvider,
-      a_2<ConfigStore> hProvider, a_2<PlatformState> cProvider,
-      a_2<Boolean> flagProvider, a_2<Boolean> orBatteryProvider,
-      a_2<Boolean> fooProvider) {
+  public static KSettingsFactory create(Provider<ConfigReader> iProvider,
+      Provider<ConfigStore> hProvider, Provider<PlatformState> cProvider,
+      Provider<Boolean> flagProvider, Provider<Boolean> orBatteryProvider,
+      Provider<Boolean> fooProvider) {
     return new KSettingsFactory(iProvider, hProvider, cProvider, flagProvider, orBatteryProvider, fooProvider);
   }
 

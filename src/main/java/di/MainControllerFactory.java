@@ -1,6 +1,7 @@
 package di;
 
-import N5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import account.AccountEvents;
 import account.AccountRepository;
@@ -21,41 +22,41 @@ import scheduling.Scheduler;
  * Builds a MainController from eleven dependencies. Only settings stay behind their provider, and
  * the rest are resolved on every get().
  */
-public final class MainControllerFactory implements D5.c_2<MainController> {
+public final class MainControllerFactory implements Factory<MainController> {
   /**
    * The ten resolved providers are called in the order the constructor arguments are listed.
    */
-  private final a_2<AppContext> contextProvider;
+  private final Provider<AppContext> contextProvider;
 
-  private final a_2<Session> sProvider;
+  private final Provider<Session> sProvider;
 
-  private final a_2<Settings> nProvider;
+  private final Provider<Settings> nProvider;
 
-  private final a_2<Scheduler> qProvider;
+  private final Provider<Scheduler> qProvider;
 
-  private final a_2<ResourceLoader> lProvider;
+  private final Provider<ResourceLoader> lProvider;
 
-  private final a_2<KSettings> kProvider;
+  private final Provider<KSettings> kProvider;
 
-  private final a_2<AccountRepository> hProvider;
+  private final Provider<AccountRepository> hProvider;
 
-  private final a_2<AccountEvents> eProvider;
+  private final Provider<AccountEvents> eProvider;
 
   /**
    * hhProvider supplies a ConfigStore and is a different source from hProvider, which supplies the
    * AccountRepository. The two must not be swapped.
    */
-  private final a_2<ConfigStore> hhProvider;
+  private final Provider<ConfigStore> hhProvider;
 
-  private final a_2<Zone> zProvider;
+  private final Provider<Zone> zProvider;
 
-  private final a_2<Logger> fProvider;
+  private final Provider<Logger> fProvider;
 
-  public MainControllerFactory(a_2<AppContext> contextProvider, a_2<Session> sProvider,
-      a_2<Settings> nProvider, a_2<Scheduler> qProvider, a_2<ResourceLoader> lProvider,
-      a_2<KSettings> kProvider, a_2<AccountRepository> hProvider, a_2<AccountEvents> eProvider,
-      a_2<ConfigStore> hhProvider, a_2<Zone> zProvider,
-      a_2<Logger> fProvider) {
+  public MainControllerFactory(Provider<AppContext> contextProvider, Provider<Session> sProvider,
+      Provider<Settings> nProvider, Provider<Scheduler> qProvider, Provider<ResourceLoader> lProvider,
+      Provider<KSettings> kProvider, Provider<AccountRepository> hProvider, Provider<AccountEvents> eProvider,
+      Provider<ConfigStore> hhProvider, Provider<Zone> zProvider,
+      Provider<Logger> fProvider) {
     this.contextProvider = contextProvider;
     this.sProvider = sProvider;
     this.nProvider = nProvider;
@@ -75,12 +76,12 @@ public final class MainControllerFactory implements D5.c_2<MainController> {
     return newInstance(contextProvider.get(), sProvider.get(), nProvider, qProvider.get(), lProvider.get(), kProvider.get(), hProvider.get(), eProvider.get(), hhProvider.get(), zProvider.get(), fProvider.get());
   }
 
-  public static MainControllerFactory create(a_2<AppContext> contextProvider,
-      a_2<Session> sProvider, a_2<Settings> nProvider,
-      a_2<Scheduler> qProvider, a_2<ResourceLoader> lProvider,
-      a_2<KSettings> kProvider, a_2<AccountRepository> hProvider,
-      a_2<AccountEvents> eProvider, a_2<ConfigStore> hhProvider,
-      a_2<Zone> zProvider, a_2<Logger> fProvider) {
+  public static MainControllerFactory create(Provider<AppContext> contextProvider,
+      Provider<Session> sProvider, Provider<Settings> nProvider,
+      Provider<Scheduler> qProvider, Provider<ResourceLoader> lProvider,
+      Provider<KSettings> kProvider, Provider<AccountRepository> hProvider,
+      Provider<AccountEvents> eProvider, Provider<ConfigStore> hhProvider,
+      Provider<Zone> zProvider, Provider<Logger> fProvider) {
     return new MainControllerFactory(contextProvider, sProvider, nProvider, qProvider, lProvider, kProvider, hProvider, eProvider, hhProvider, zProvider, fProvider);
   }
 
@@ -88,7 +89,7 @@ public final class MainControllerFactory implements D5.c_2<MainController> {
    * Parameter h2 receives the ConfigStore and h receives the AccountRepository. Keep this order
    * when adding arguments.
    */
-  public static MainController newInstance(AppContext context, Session s, a_2<Settings> n, Scheduler q,
+  public static MainController newInstance(AppContext context, Session s, Provider<Settings> n, Scheduler q,
       ResourceLoader l, KSettings k, AccountRepository h, AccountEvents e, ConfigStore h2,
       Zone z, Logger f) {
     return new MainController(context, s, n, q, l, k, h, e, h2, z, f);

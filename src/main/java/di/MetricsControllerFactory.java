@@ -1,8 +1,10 @@
 package di;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import config.ConfigStore;
 
-import N5.a_2;
 
 import content.ContentCache;
 
@@ -13,22 +15,22 @@ import metrics.MetricsRecorder;
 /**
  * Builds a MetricsController from six providers, including a Boolean provider.
  */
-public final class MetricsControllerFactory implements D5.c_2<MetricsController> {
-  private final a_2<AppContext> contextProvider;
+public final class MetricsControllerFactory implements Factory<MetricsController> {
+  private final Provider<AppContext> contextProvider;
 
-  private final a_2<ConfigStore> hProvider;
+  private final Provider<ConfigStore> hProvider;
 
-  private final a_2<MetricsRecorder> aProvider;
+  private final Provider<MetricsRecorder> aProvider;
 
-  private final a_2<ContentCache> cProvider;
+  private final Provider<ContentCache> cProvider;
 
-  private final a_2<Logger> fProvider;
+  private final Provider<Logger> fProvider;
 
-  private final a_2<Boolean> booleanProvider;
+  private final Provider<Boolean> booleanProvider;
 
-  public MetricsControllerFactory(a_2<AppContext> contextProvider, a_2<ConfigStore> hProvider,
-      a_2<MetricsRecorder> aProvider, a_2<ContentCache> cProvider, a_2<Logger> fProvider,
-      a_2<Boolean> booleanProvider) {
+  public MetricsControllerFactory(Provider<AppContext> contextProvider, Provider<ConfigStore> hProvider,
+      Provider<MetricsRecorder> aProvider, Provider<ContentCache> cProvider, Provider<Logger> fProvider,
+      Provider<Boolean> booleanProvider) {
     this.contextProvider = contextProvider;
     this.hProvider = hProvider;
     this.aProvider = aProvider;
@@ -44,9 +46,9 @@ public final class MetricsControllerFactory implements D5.c_2<MetricsController>
     return newInstance(contextProvider.get(), hProvider.get(), aProvider.get(), cProvider.get(), fProvider.get(), booleanProvider.get());
   }
 
-  public static MetricsControllerFactory create(a_2<AppContext> contextProvider,
-      a_2<ConfigStore> hProvider, a_2<MetricsRecorder> aProvider, a_2<ContentCache> cProvider,
-      a_2<Logger> fProvider, a_2<Boolean> booleanProvider) {
+  public static MetricsControllerFactory create(Provider<AppContext> contextProvider,
+      Provider<ConfigStore> hProvider, Provider<MetricsRecorder> aProvider, Provider<ContentCache> cProvider,
+      Provider<Logger> fProvider, Provider<Boolean> booleanProvider) {
     return new MetricsControllerFactory(contextProvider, hProvider, aProvider, cProvider, fProvider, booleanProvider);
   }
 

@@ -1,6 +1,7 @@
 package di;
 
-import N5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import account.AccountEvents;
 import account.AccountRepository;
@@ -14,22 +15,22 @@ import logging.Logger;
  * Builds a SessionController. The session and settings stay behind their providers, while the
  * context, repository, events and logger are resolved per call.
  */
-public final class SessionControllerFactory implements D5.c_2<SessionController> {
-  private final a_2<AppContext> contextProvider;
+public final class SessionControllerFactory implements Factory<SessionController> {
+  private final Provider<AppContext> contextProvider;
 
-  private final a_2<Session> sProvider;
+  private final Provider<Session> sProvider;
 
-  private final a_2<AccountRepository> hProvider;
+  private final Provider<AccountRepository> hProvider;
 
-  private final a_2<AccountEvents> eProvider;
+  private final Provider<AccountEvents> eProvider;
 
-  private final a_2<Settings> nProvider;
+  private final Provider<Settings> nProvider;
 
-  private final a_2<Logger> fProvider;
+  private final Provider<Logger> fProvider;
 
-  public SessionControllerFactory(a_2<AppContext> contextProvider, a_2<Session> sProvider,
-      a_2<AccountRepository> hProvider, a_2<AccountEvents> eProvider,
-      a_2<Settings> nProvider, a_2<Logger> fProvider) {
+  public SessionControllerFactory(Provider<AppContext> contextProvider, Provider<Session> sProvider,
+      Provider<AccountRepository> hProvider, Provider<AccountEvents> eProvider,
+      Provider<Settings> nProvider, Provider<Logger> fProvider) {
     this.contextProvider = contextProvider;
     this.sProvider = sProvider;
     this.hProvider = hProvider;
@@ -44,18 +45,18 @@ public final class SessionControllerFactory implements D5.c_2<SessionController>
     return newInstance(contextProvider.get(), sProvider, hProvider.get(), eProvider.get(), nProvider, fProvider.get());
   }
 
-  public static SessionControllerFactory create(a_2<AppContext> contextProvider,
-      a_2<Session> sProvider, a_2<AccountRepository> hProvider,
-      a_2<AccountEvents> eProvider, a_2<Settings> nProvider,
-      a_2<Logger> fProvider) {
+  public static SessionControllerFactory create(Provider<AppContext> contextProvider,
+      Provider<Session> sProvider, Provider<AccountRepository> hProvider,
+      Provider<AccountEvents> eProvider, Provider<Settings> nProvider,
+      Provider<Logger> fProvider) {
     return new SessionControllerFactory(contextProvider, sProvider, hProvider, eProvider, nProvider, fProvider);
   }
 
   /**
    * Both s and n are providers. The controller decides when they are resolved.
    */
-  public static SessionController newInstance(AppContext context, a_2<Session> s, AccountRepository h, AccountEvents e,
-      a_2<Settings> n, Logger f) {
+  public static SessionController newInstance(AppContext context, Provider<Session> s, AccountRepository h, AccountEvents e,
+      Provider<Settings> n, Logger f) {
     return new SessionController(context, s, h, e, n, f);
   }
 }

@@ -1,6 +1,7 @@
 package di;
 
-import N5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import account.AccountEvents;
 
@@ -11,22 +12,22 @@ import injection.factories.Settings;
  * Builds a SessionStateController from six dependencies. Settings are passed as a provider, and
  * the rest are resolved per call.
  */
-public final class SessionStateControllerFactory implements D5.c_2<SessionStateController> {
-  private final a_2<AppContext> contextProvider;
+public final class SessionStateControllerFactory implements Factory<SessionStateController> {
+  private final Provider<AppContext> contextProvider;
 
-  private final a_2<Session> sProvider;
+  private final Provider<Session> sProvider;
 
-  private final a_2<Settings> nProvider;
+  private final Provider<Settings> nProvider;
 
-  private final a_2<AccountEvents> eProvider;
+  private final Provider<AccountEvents> eProvider;
 
-  private final a_2<KSettings> kProvider;
+  private final Provider<KSettings> kProvider;
 
-  private final a_2<SharedState> i0Provider;
+  private final Provider<SharedState> i0Provider;
 
-  public SessionStateControllerFactory(a_2<AppContext> contextProvider, a_2<Session> sProvider,
-      a_2<Settings> nProvider, a_2<AccountEvents> eProvider, a_2<KSettings> kProvider,
-      a_2<SharedState> i0Provider) {
+  public SessionStateControllerFactory(Provider<AppContext> contextProvider, Provider<Session> sProvider,
+      Provider<Settings> nProvider, Provider<AccountEvents> eProvider, Provider<KSettings> kProvider,
+      Provider<SharedState> i0Provider) {
     this.contextProvider = contextProvider;
     this.sProvider = sProvider;
     this.nProvider = nProvider;
@@ -41,16 +42,16 @@ public final class SessionStateControllerFactory implements D5.c_2<SessionStateC
     return newInstance(contextProvider.get(), sProvider.get(), nProvider, eProvider.get(), kProvider.get(), i0Provider.get());
   }
 
-  public static SessionStateControllerFactory create(a_2<AppContext> contextProvider,
-      a_2<Session> sProvider, a_2<Settings> nProvider, a_2<AccountEvents> eProvider,
-      a_2<KSettings> kProvider, a_2<SharedState> i0Provider) {
+  public static SessionStateControllerFactory create(Provider<AppContext> contextProvider,
+      Provider<Session> sProvider, Provider<Settings> nProvider, Provider<AccountEvents> eProvider,
+      Provider<KSettings> kProvider, Provider<SharedState> i0Provider) {
     return new SessionStateControllerFactory(contextProvider, sProvider, nProvider, eProvider, kProvider, i0Provider);
   }
 
   /**
    * The third parameter is the settings provider, not a resolved value.
    */
-  public static SessionStateController newInstance(AppContext context, Session s, a_2<Settings> n, AccountEvents e,
+  public static SessionStateController newInstance(AppContext context, Session s, Provider<Settings> n, AccountEvents e,
       KSettings k, SharedState i0) {
     return new SessionStateController(context, s, n, e, k, i0);
   }

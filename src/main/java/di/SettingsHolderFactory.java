@@ -1,14 +1,15 @@
 package di;
 
-import N5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a SettingsHolder around a KSettings resolved at call time.
  */
-public final class SettingsHolderFactory implements D5.c_2<SettingsHolder> {
-  private final a_2<KSettings> kProvider;
+public final class SettingsHolderFactory implements Factory<SettingsHolder> {
+  private final Provider<KSettings> kProvider;
 
-  public SettingsHolderFactory(a_2<KSettings> kProvider) {
+  public SettingsHolderFactory(Provider<KSettings> kProvider) {
     this.kProvider = kProvider;
   }
 
@@ -17,7 +18,7 @@ public final class SettingsHolderFactory implements D5.c_2<SettingsHolder> {
     return newInstance(kProvider.get());
   }
 
-  public static SettingsHolderFactory create(a_2<KSettings> kProvider) {
+  public static SettingsHolderFactory create(Provider<KSettings> kProvider) {
     return new SettingsHolderFactory(kProvider);
   }
 

@@ -1,16 +1,17 @@
 package di;
 
-import N5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a SharedStateController from the context and the shared state.
  */
-public final class SharedStateControllerFactory implements D5.c_2<SharedStateController> {
-  private final a_2<AppContext> contextProvider;
+public final class SharedStateControllerFactory implements Factory<SharedStateController> {
+  private final Provider<AppContext> contextProvider;
 
-  private final a_2<SharedState> i0Provider;
+  private final Provider<SharedState> i0Provider;
 
-  public SharedStateControllerFactory(a_2<AppContext> contextProvider, a_2<SharedState> i0Provider) {
+  public SharedStateControllerFactory(Provider<AppContext> contextProvider, Provider<SharedState> i0Provider) {
     this.contextProvider = contextProvider;
     this.i0Provider = i0Provider;
   }
@@ -22,8 +23,8 @@ public final class SharedStateControllerFactory implements D5.c_2<SharedStateCon
     return newInstance(contextProvider.get(), i0Provider.get());
   }
 
-  public static SharedStateControllerFactory create(a_2<AppContext> contextProvider,
-      a_2<SharedState> i0Provider) {
+  public static SharedStateControllerFactory create(Provider<AppContext> contextProvider,
+      Provider<SharedState> i0Provider) {
     return new SharedStateControllerFactory(contextProvider, i0Provider);
   }
 

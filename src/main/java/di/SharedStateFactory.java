@@ -1,10 +1,12 @@
 package di;
 
+import dagger.internal.Factory;
+
 /**
  * Has no dependencies. Each get() returns a new SharedState, and the factory itself is a single
  * shared instance.
  */
-public final class SharedStateFactory implements D5.c_2<SharedState> {
+public final class SharedStateFactory implements Factory<SharedState> {
   @Override
   public SharedState get() {
     return newInstance();

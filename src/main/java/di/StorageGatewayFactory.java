@@ -1,16 +1,17 @@
 package di;
 
-import N5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import storage.FileStorage;
 
 /**
  * Builds a StorageGateway over the file storage resolved at each call.
  */
-public final class StorageGatewayFactory implements D5.c_2<StorageGateway> {
-  private final a_2<FileStorage> dProvider;
+public final class StorageGatewayFactory implements Factory<StorageGateway> {
+  private final Provider<FileStorage> dProvider;
 
-  public StorageGatewayFactory(a_2<FileStorage> dProvider) {
+  public StorageGatewayFactory(Provider<FileStorage> dProvider) {
     this.dProvider = dProvider;
   }
 
@@ -19,7 +20,7 @@ public final class StorageGatewayFactory implements D5.c_2<StorageGateway> {
     return newInstance(dProvider.get());
   }
 
-  public static StorageGatewayFactory create(a_2<FileStorage> dProvider) {
+  public static StorageGatewayFactory create(Provider<FileStorage> dProvider) {
     return new StorageGatewayFactory(dProvider);
   }
 

@@ -1,6 +1,7 @@
 package di;
 
-import N5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import injection.factories.Store;
 
@@ -12,17 +13,17 @@ import storage.FileStorage;
  * Builds a StoreController from four providers. Every get() resolves all four providers again and
  * returns a new controller.
  */
-public final class StoreControllerFactory implements D5.c_2<StoreController> {
-  private final a_2<AppContext> contextProvider;
+public final class StoreControllerFactory implements Factory<StoreController> {
+  private final Provider<AppContext> contextProvider;
 
-  private final a_2<FileStorage> dProvider;
+  private final Provider<FileStorage> dProvider;
 
-  private final a_2<Store> sProvider;
+  private final Provider<Store> sProvider;
 
-  private final a_2<Logger> fProvider;
+  private final Provider<Logger> fProvider;
 
-  public StoreControllerFactory(a_2<AppContext> contextProvider, a_2<FileStorage> dProvider,
-      a_2<Store> sProvider, a_2<Logger> fProvider) {
+  public StoreControllerFactory(Provider<AppContext> contextProvider, Provider<FileStorage> dProvider,
+      Provider<Store> sProvider, Provider<Logger> fProvider) {
     this.contextProvider = contextProvider;
     this.dProvider = dProvider;
     this.sProvider = sProvider;
@@ -36,8 +37,8 @@ public final class StoreControllerFactory implements D5.c_2<StoreController> {
     return newInstance(contextProvider.get(), dProvider.get(), sProvider.get(), fProvider.get());
   }
 
-  public static StoreControllerFactory create(a_2<AppContext> contextProvider,
-      a_2<FileStorage> dProvider, a_2<Store> sProvider, a_2<Logger> fProvider) {
+  public static StoreControllerFactory create(Provider<AppContext> contextProvider,
+      Provider<FileStorage> dProvider, Provider<Store> sProvider, Provider<Logger> fProvider) {
     return new StoreControllerFactory(contextProvider, dProvider, sProvider, fProvider);
   }
 

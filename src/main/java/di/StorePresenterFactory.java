@@ -1,6 +1,7 @@
 package di;
 
-import N5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import injection.factories.Store;
 
@@ -12,17 +13,17 @@ import storage.FileStorage;
  * Builds a StorePresenter from the same four dependency types as StoreControllerFactory, in the
  * same order.
  */
-public final class StorePresenterFactory implements D5.c_2<StorePresenter> {
-  private final a_2<AppContext> contextProvider;
+public final class StorePresenterFactory implements Factory<StorePresenter> {
+  private final Provider<AppContext> contextProvider;
 
-  private final a_2<FileStorage> dProvider;
+  private final Provider<FileStorage> dProvider;
 
-  private final a_2<Store> sProvider;
+  private final Provider<Store> sProvider;
 
-  private final a_2<Logger> fProvider;
+  private final Provider<Logger> fProvider;
 
-  public StorePresenterFactory(a_2<AppContext> contextProvider, a_2<FileStorage> dProvider,
-      a_2<Store> sProvider, a_2<Logger> fProvider) {
+  public StorePresenterFactory(Provider<AppContext> contextProvider, Provider<FileStorage> dProvider,
+      Provider<Store> sProvider, Provider<Logger> fProvider) {
     this.contextProvider = contextProvider;
     this.dProvider = dProvider;
     this.sProvider = sProvider;
@@ -35,8 +36,8 @@ public final class StorePresenterFactory implements D5.c_2<StorePresenter> {
     return newInstance(contextProvider.get(), dProvider.get(), sProvider.get(), fProvider.get());
   }
 
-  public static StorePresenterFactory create(a_2<AppContext> contextProvider,
-      a_2<FileStorage> dProvider, a_2<Store> sProvider, a_2<Logger> fProvider) {
+  public static StorePresenterFactory create(Provider<AppContext> contextProvider,
+      Provider<FileStorage> dProvider, Provider<Store> sProvider, Provider<Logger> fProvider) {
     return new StorePresenterFactory(contextProvider, dProvider, sProvider, fProvider);
   }
 

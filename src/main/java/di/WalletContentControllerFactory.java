@@ -1,6 +1,7 @@
 package di;
 
-import N5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import content.ContentRepository;
 
@@ -11,17 +12,17 @@ import logging.Logger;
 /**
  * Builds a WalletContentController. Every get() resolves all four providers anew.
  */
-public final class WalletContentControllerFactory implements D5.c_2<WalletContentController> {
-  private final a_2<AppContext> contextProvider;
+public final class WalletContentControllerFactory implements Factory<WalletContentController> {
+  private final Provider<AppContext> contextProvider;
 
-  private final a_2<Wallet> wProvider;
+  private final Provider<Wallet> wProvider;
 
-  private final a_2<ContentRepository> eProvider;
+  private final Provider<ContentRepository> eProvider;
 
-  private final a_2<Logger> fProvider;
+  private final Provider<Logger> fProvider;
 
-  public WalletContentControllerFactory(a_2<AppContext> contextProvider, a_2<Wallet> wProvider,
-      a_2<ContentRepository> eProvider, a_2<Logger> fProvider) {
+  public WalletContentControllerFactory(Provider<AppContext> contextProvider, Provider<Wallet> wProvider,
+      Provider<ContentRepository> eProvider, Provider<Logger> fProvider) {
     this.contextProvider = contextProvider;
     this.wProvider = wProvider;
     this.eProvider = eProvider;
@@ -34,8 +35,8 @@ public final class WalletContentControllerFactory implements D5.c_2<WalletConten
     return newInstance(contextProvider.get(), wProvider.get(), eProvider.get(), fProvider.get());
   }
 
-  public static WalletContentControllerFactory create(a_2<AppContext> contextProvider,
-      a_2<Wallet> wProvider, a_2<ContentRepository> eProvider, a_2<Logger> fProvider) {
+  public static WalletContentControllerFactory create(Provider<AppContext> contextProvider,
+      Provider<Wallet> wProvider, Provider<ContentRepository> eProvider, Provider<Logger> fProvider) {
     return new WalletContentControllerFactory(contextProvider, wProvider, eProvider, fProvider);
   }
 

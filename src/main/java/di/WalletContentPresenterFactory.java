@@ -1,6 +1,7 @@
 package di;
 
-import N5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import content.ContentRepository;
 
@@ -12,17 +13,17 @@ import logging.Logger;
  * Builds a WalletContentPresenter with the same dependency set and order as
  * WalletContentControllerFactory.
  */
-public final class WalletContentPresenterFactory implements D5.c_2<WalletContentPresenter> {
-  private final a_2<AppContext> contextProvider;
+public final class WalletContentPresenterFactory implements Factory<WalletContentPresenter> {
+  private final Provider<AppContext> contextProvider;
 
-  private final a_2<Wallet> wProvider;
+  private final Provider<Wallet> wProvider;
 
-  private final a_2<ContentRepository> eProvider;
+  private final Provider<ContentRepository> eProvider;
 
-  private final a_2<Logger> fProvider;
+  private final Provider<Logger> fProvider;
 
-  public WalletContentPresenterFactory(a_2<AppContext> contextProvider, a_2<Wallet> wProvider,
-      a_2<ContentRepository> eProvider, a_2<Logger> fProvider) {
+  public WalletContentPresenterFactory(Provider<AppContext> contextProvider, Provider<Wallet> wProvider,
+      Provider<ContentRepository> eProvider, Provider<Logger> fProvider) {
     this.contextProvider = contextProvider;
     this.wProvider = wProvider;
     this.eProvider = eProvider;
@@ -35,8 +36,8 @@ public final class WalletContentPresenterFactory implements D5.c_2<WalletContent
     return newInstance(contextProvider.get(), wProvider.get(), eProvider.get(), fProvider.get());
   }
 
-  public static WalletContentPresenterFactory create(a_2<AppContext> contextProvider,
-      a_2<Wallet> wProvider, a_2<ContentRepository> eProvider, a_2<Logger> fProvider) {
+  public static WalletContentPresenterFactory create(Provider<AppContext> contextProvider,
+      Provider<Wallet> wProvider, Provider<ContentRepository> eProvider, Provider<Logger> fProvider) {
     return new WalletContentPresenterFactory(contextProvider, wProvider, eProvider, fProvider);
   }
 

@@ -1,6 +1,7 @@
 package di;
 
-import N5.a_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 import injection.factories.Wallet;
 
@@ -9,17 +10,17 @@ import storage.FileStorage;
 /**
  * Builds a WalletStorageController from the context, wallet, file storage and a flag.
  */
-public final class WalletStorageControllerFactory implements D5.c_2<WalletStorageController> {
-  private final a_2<AppContext> contextProvider;
+public final class WalletStorageControllerFactory implements Factory<WalletStorageController> {
+  private final Provider<AppContext> contextProvider;
 
-  private final a_2<Wallet> wProvider;
+  private final Provider<Wallet> wProvider;
 
-  private final a_2<FileStorage> dProvider;
+  private final Provider<FileStorage> dProvider;
 
-  private final a_2<Boolean> flagProvider;
+  private final Provider<Boolean> flagProvider;
 
-  public WalletStorageControllerFactory(a_2<AppContext> contextProvider, a_2<Wallet> wProvider,
-      a_2<FileStorage> dProvider, a_2<Boolean> flagProvider) {
+  public WalletStorageControllerFactory(Provider<AppContext> contextProvider, Provider<Wallet> wProvider,
+      Provider<FileStorage> dProvider, Provider<Boolean> flagProvider) {
     this.contextProvider = contextProvider;
     this.wProvider = wProvider;
     this.dProvider = dProvider;
@@ -32,9 +33,9 @@ public final class WalletStorageControllerFactory implements D5.c_2<WalletStorag
     return newInstance(contextProvider.get(), wProvider.get(), dProvider.get(), flagProvider.get());
   }
 
-  public static WalletStorageControllerFactory create(a_2<AppContext> contextProvider,
-      a_2<Wallet> wProvider, a_2<FileStorage> dProvider,
-      a_2<Boolean> flagProvider) {
+  public static WalletStorageControllerFactory create(Provider<AppContext> contextProvider,
+      Provider<Wallet> wProvider, Provider<FileStorage> dProvider,
+      Provider<Boolean> flagProvider) {
     return new WalletStorageControllerFactory(contextProvider, wProvider, dProvider, flagProvider);
   }
 

@@ -1,7 +1,7 @@
 package app.calronia
 
-import Z4.AdCallback
-import Z4.AdManager
+import ads.AdCallback
+import ads.AdManager
 import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.applovin.mediation.nativeAds.MaxNativeAdViewBinder
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -14,7 +14,7 @@ import d5.NativeAdPopulator
 import h5.ActivityUtils
 import h5.Layouts
 import h5.ViewIds
-import j5.RateDialogEnums
+import configuration.RateDialogEnums
 import p5.TimberLoggerProperty
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter

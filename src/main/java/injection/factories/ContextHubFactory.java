@@ -1,24 +1,27 @@
 package injection.factories;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
 import events.EventHub;
 
-public final class ContextHubFactory implements D5.c_2<ContextHub> {
-   private final N5.a_2<Context> context;
-   private final N5.a_2<EventHub> eventHub;
-   private final N5.a_2<ServiceState> serviceState;
+public final class ContextHubFactory implements Factory<ContextHub> {
+   private final Provider<Context> context;
+   private final Provider<EventHub> eventHub;
+   private final Provider<ServiceState> serviceState;
 
    /**
     * Providers are stored, not resolved, so nothing is created until get is called.
     */
-   public ContextHubFactory(N5.a_2<Context> context, N5.a_2<EventHub> eventHub, N5.a_2<ServiceState> serviceState) {
+   public ContextHubFactory(Provider<Context> context, Provider<EventHub> eventHub, Provider<ServiceState> serviceState) {
       this.context = context;
       this.eventHub = eventHub;
       this.serviceState = serviceState;
    }
 
-   public static ContextHubFactory create(N5.a_2<Context> context, N5.a_2<EventHub> eventHub, N5.a_2<ServiceState> serviceState) {
+   public static ContextHubFactory create(Provider<Context> context, Provider<EventHub> eventHub, Provider<ServiceState> serviceState) {
       return new ContextHubFactory(context, eventHub, serviceState);
    }
 

@@ -1,5 +1,8 @@
 package injection.factories;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import analytics.Analytics;
 import di.Bus;
 import di.Cache;
@@ -22,32 +25,32 @@ import sensors.Sensor;
 /**
  * Factory that builds a Controller from nineteen providers, one per constructor argument.
  */
-public final class ControllerFactory implements D5.c_2<Controller> {
-   private final N5.a_2<Bus> bus;
-   private final N5.a_2<Cache> cache;
-   private final N5.a_2<Logger> logger;
-   private final N5.a_2<Clock> clock;
-   private final N5.a_2<Tracker> tracker;
-   private final N5.a_2<Monitor> monitor;
-   private final N5.a_2<Sensor> sensor;
-   private final N5.a_2<Router> router;
-   private final N5.a_2<Handler> handler;
-   private final N5.a_2<Broker> broker;
-   private final N5.a_2<Pool> pool;
-   private final N5.a_2<Config> config;
-   private final N5.a_2<Queue> queue;
-   private final N5.a_2<Scheduler> scheduler;
-   private final N5.a_2<Gateway> gateway;
-   private final N5.a_2<Resolver> resolver;
-   private final N5.a_2<Analytics> analytics;
-   private final N5.a_2<Registry> registry;
-   private final N5.a_2<ServiceState> serviceState;
+public final class ControllerFactory implements Factory<Controller> {
+   private final Provider<Bus> bus;
+   private final Provider<Cache> cache;
+   private final Provider<Logger> logger;
+   private final Provider<Clock> clock;
+   private final Provider<Tracker> tracker;
+   private final Provider<Monitor> monitor;
+   private final Provider<Sensor> sensor;
+   private final Provider<Router> router;
+   private final Provider<Handler> handler;
+   private final Provider<Broker> broker;
+   private final Provider<Pool> pool;
+   private final Provider<Config> config;
+   private final Provider<Queue> queue;
+   private final Provider<Scheduler> scheduler;
+   private final Provider<Gateway> gateway;
+   private final Provider<Resolver> resolver;
+   private final Provider<Analytics> analytics;
+   private final Provider<Registry> registry;
+   private final Provider<ServiceState> serviceState;
 
    /**
     * Constructor order differs from field order: serviceState comes first here, and create,
     * newInstance and get all follow this same order.
     */
-   public ControllerFactory(N5.a_2<ServiceState> serviceState, N5.a_2<Bus> bus, N5.a_2<Cache> cache, N5.a_2<Logger> logger, N5.a_2<Clock> clock, N5.a_2<Tracker> tracker, N5.a_2<Monitor> monitor, N5.a_2<Sensor> sensor, N5.a_2<Router> router, N5.a_2<Handler> handler, N5.a_2<Broker> broker, N5.a_2<Pool> pool, N5.a_2<Config> config, N5.a_2<Queue> queue, N5.a_2<Scheduler> scheduler, N5.a_2<Gateway> gateway, N5.a_2<Resolver> resolver, N5.a_2<Analytics> analytics, N5.a_2<Registry> registry) {
+   public ControllerFactory(Provider<ServiceState> serviceState, Provider<Bus> bus, Provider<Cache> cache, Provider<Logger> logger, Provider<Clock> clock, Provider<Tracker> tracker, Provider<Monitor> monitor, Provider<Sensor> sensor, Provider<Router> router, Provider<Handler> handler, Provider<Broker> broker, Provider<Pool> pool, Provider<Config> config, Provider<Queue> queue, Provider<Scheduler> scheduler, Provider<Gateway> gateway, Provider<Resolver> resolver, Provider<Analytics> analytics, Provider<Registry> registry) {
       this.serviceState = serviceState;
       this.bus = bus;
       this.cache = cache;
@@ -69,7 +72,7 @@ public final class ControllerFactory implements D5.c_2<Controller> {
       this.registry = registry;
    }
 
-   public static ControllerFactory create(N5.a_2<ServiceState> serviceState, N5.a_2<Bus> bus, N5.a_2<Cache> cache, N5.a_2<Logger> logger, N5.a_2<Clock> clock, N5.a_2<Tracker> tracker, N5.a_2<Monitor> monitor, N5.a_2<Sensor> sensor, N5.a_2<Router> router, N5.a_2<Handler> handler, N5.a_2<Broker> broker, N5.a_2<Pool> pool, N5.a_2<Config> config, N5.a_2<Queue> queue, N5.a_2<Scheduler> scheduler, N5.a_2<Gateway> gateway, N5.a_2<Resolver> resolver, N5.a_2<Analytics> analytics, N5.a_2<Registry> registry) {
+   public static ControllerFactory create(Provider<ServiceState> serviceState, Provider<Bus> bus, Provider<Cache> cache, Provider<Logger> logger, Provider<Clock> clock, Provider<Tracker> tracker, Provider<Monitor> monitor, Provider<Sensor> sensor, Provider<Router> router, Provider<Handler> handler, Provider<Broker> broker, Provider<Pool> pool, Provider<Config> config, Provider<Queue> queue, Provider<Scheduler> scheduler, Provider<Gateway> gateway, Provider<Resolver> resolver, Provider<Analytics> analytics, Provider<Registry> registry) {
       return new ControllerFactory(serviceState, bus, cache, logger, clock, tracker, monitor, sensor, router, handler, broker, pool, config, queue, scheduler, gateway, resolver, analytics, registry);
    }
 

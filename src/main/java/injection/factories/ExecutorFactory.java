@@ -1,5 +1,8 @@
 package injection.factories;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import core.Dispatcher;
 
 import java.util.concurrent.ExecutorService;
@@ -7,16 +10,16 @@ import java.util.concurrent.ExecutorService;
 /**
  * Pairs a Dispatcher with an ExecutorService; both come from providers at get time.
  */
-public final class ExecutorFactory implements D5.c_2<Executor> {
-   private final N5.a_2<Dispatcher> dispatcher;
-   private final N5.a_2<ExecutorService> executorService;
+public final class ExecutorFactory implements Factory<Executor> {
+   private final Provider<Dispatcher> dispatcher;
+   private final Provider<ExecutorService> executorService;
 
-   public ExecutorFactory(N5.a_2<Dispatcher> dispatcher, N5.a_2<ExecutorService> executorService) {
+   public ExecutorFactory(Provider<Dispatcher> dispatcher, Provider<ExecutorService> executorService) {
       this.dispatcher = dispatcher;
       this.executorService = executorService;
    }
 
-   public static ExecutorFactory create(N5.a_2<Dispatcher> dispatcher, N5.a_2<ExecutorService> executorService) {
+   public static ExecutorFactory create(Provider<Dispatcher> dispatcher, Provider<ExecutorService> executorService) {
       return new ExecutorFactory(dispatcher, executorService);
    }
 

@@ -1,13 +1,16 @@
 package injection.factories;
 
-public final class FlagFactory implements D5.c_2<Flag> {
-   private final N5.a_2<Boolean> enabled;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-   public FlagFactory(N5.a_2<Boolean> enabled) {
+public final class FlagFactory implements Factory<Flag> {
+   private final Provider<Boolean> enabled;
+
+   public FlagFactory(Provider<Boolean> enabled) {
       this.enabled = enabled;
    }
 
-   public static FlagFactory create(N5.a_2<Boolean> enabled) {
+   public static FlagFactory create(Provider<Boolean> enabled) {
       return new FlagFactory(enabled);
    }
 

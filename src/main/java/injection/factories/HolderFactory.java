@@ -1,9 +1,11 @@
 package injection.factories;
 
+import dagger.internal.Factory;
+
 /**
  * Stateless factory; create always returns the one shared instance.
  */
-public final class HolderFactory implements D5.c_2<Resource> {
+public final class HolderFactory implements Factory<Resource> {
    public static HolderFactory create() {
       return HolderFactory.Holder.INSTANCE;
    }

@@ -1,17 +1,20 @@
 package injection.factories;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import android.content.Context;
 
-public final class ListenerFactory implements D5.c_2<Listener> {
-   private final N5.a_2<Context> context;
-   private final N5.a_2<Helper> helper;
+public final class ListenerFactory implements Factory<Listener> {
+   private final Provider<Context> context;
+   private final Provider<Helper> helper;
 
-   public ListenerFactory(N5.a_2<Context> context, N5.a_2<Helper> helper) {
+   public ListenerFactory(Provider<Context> context, Provider<Helper> helper) {
       this.context = context;
       this.helper = helper;
    }
 
-   public static ListenerFactory create(N5.a_2<Context> context, N5.a_2<Helper> helper) {
+   public static ListenerFactory create(Provider<Context> context, Provider<Helper> helper) {
       return new ListenerFactory(context, helper);
    }
 

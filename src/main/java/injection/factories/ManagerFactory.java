@@ -1,15 +1,18 @@
 package injection.factories;
 
-public final class ManagerFactory implements D5.c_2<Manager> {
-   private final N5.a_2<ContextHub> contextHub;
-   private final N5.a_2<Controller> controller;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-   public ManagerFactory(N5.a_2<ContextHub> contextHub, N5.a_2<Controller> controller) {
+public final class ManagerFactory implements Factory<Manager> {
+   private final Provider<ContextHub> contextHub;
+   private final Provider<Controller> controller;
+
+   public ManagerFactory(Provider<ContextHub> contextHub, Provider<Controller> controller) {
       this.contextHub = contextHub;
       this.controller = controller;
    }
 
-   public static ManagerFactory create(N5.a_2<ContextHub> contextHub, N5.a_2<Controller> controller) {
+   public static ManagerFactory create(Provider<ContextHub> contextHub, Provider<Controller> controller) {
       return new ManagerFactory(contextHub, controller);
    }
 

@@ -1,15 +1,18 @@
 package injection.factories;
 
-public final class ModelFactory implements D5.c_2<Model> {
-   private final N5.a_2<Params> params;
-   private final N5.a_2<Service> service;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
-   public ModelFactory(N5.a_2<Params> params, N5.a_2<Service> service) {
+public final class ModelFactory implements Factory<Model> {
+   private final Provider<Params> params;
+   private final Provider<Service> service;
+
+   public ModelFactory(Provider<Params> params, Provider<Service> service) {
       this.params = params;
       this.service = service;
    }
 
-   public static ModelFactory create(N5.a_2<Params> params, N5.a_2<Service> service) {
+   public static ModelFactory create(Provider<Params> params, Provider<Service> service) {
       return new ModelFactory(params, service);
    }
 

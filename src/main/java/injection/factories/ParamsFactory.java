@@ -1,9 +1,11 @@
 package injection.factories;
 
+import dagger.internal.Factory;
+
 /**
  * Stateless factory; create always returns the one shared instance.
  */
-public final class ParamsFactory implements D5.c_2<Params> {
+public final class ParamsFactory implements Factory<Params> {
    public static ParamsFactory create() {
       return ParamsFactory.Holder.INSTANCE;
    }

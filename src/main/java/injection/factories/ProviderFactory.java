@@ -1,21 +1,24 @@
 package injection.factories;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import storage.Storage;
 
-public final class ProviderFactory implements D5.c_2<Locator> {
-   private final N5.a_2<Storage> storage;
+public final class ProviderFactory implements Factory<Locator> {
+   private final Provider<Storage> storage;
    /**
     * Both providers have the same type, so the primary and fallback storage are told apart only by
     * position.
     */
-   private final N5.a_2<Storage> fallbackStorage;
+   private final Provider<Storage> fallbackStorage;
 
-   public ProviderFactory(N5.a_2<Storage> storage, N5.a_2<Storage> fallbackStorage) {
+   public ProviderFactory(Provider<Storage> storage, Provider<Storage> fallbackStorage) {
       this.storage = storage;
       this.fallbackStorage = fallbackStorage;
    }
 
-   public static ProviderFactory create(N5.a_2<Storage> storage, N5.a_2<Storage> fallbackStorage) {
+   public static ProviderFactory create(Provider<Storage> storage, Provider<Storage> fallbackStorage) {
       return new ProviderFactory(storage, fallbackStorage);
    }
 

@@ -1,5 +1,8 @@
 package injection.factories;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import core.Hub;
 import core.Session;
 import core.Store;
@@ -8,20 +11,20 @@ import di.Settings;
 /**
  * Factory that resolves its four providers on each get and builds a new Service.
  */
-public final class ServiceFactory implements D5.c_2<Service> {
-   private final N5.a_2<Hub> hub;
-   private final N5.a_2<Session> session;
-   private final N5.a_2<Store> store;
-   private final N5.a_2<Settings> settings;
+public final class ServiceFactory implements Factory<Service> {
+   private final Provider<Hub> hub;
+   private final Provider<Session> session;
+   private final Provider<Store> store;
+   private final Provider<Settings> settings;
 
-   public ServiceFactory(N5.a_2<Hub> hub, N5.a_2<Session> session, N5.a_2<Store> store, N5.a_2<Settings> settings) {
+   public ServiceFactory(Provider<Hub> hub, Provider<Session> session, Provider<Store> store, Provider<Settings> settings) {
       this.hub = hub;
       this.session = session;
       this.store = store;
       this.settings = settings;
    }
 
-   public static ServiceFactory create(N5.a_2<Hub> hub, N5.a_2<Session> session, N5.a_2<Store> store, N5.a_2<Settings> settings) {
+   public static ServiceFactory create(Provider<Hub> hub, Provider<Session> session, Provider<Store> store, Provider<Settings> settings) {
       return new ServiceFactory(hub, session, store, settings);
    }
 

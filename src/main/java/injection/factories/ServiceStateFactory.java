@@ -1,6 +1,8 @@
 package injection.factories;
 
-public final class ServiceStateFactory implements D5.c_2<ServiceState> {
+import dagger.internal.Factory;
+
+public final class ServiceStateFactory implements Factory<ServiceState> {
    public static ServiceStateFactory create() {
       // Stateless factory; create always returns the one shared instance.
       return ServiceStateFactory.Holder.INSTANCE;

@@ -1,10 +1,12 @@
 package injection.factories;
 
+import dagger.internal.Factory;
+
 /**
  * Stateless factory; create always returns the one shared instance, held lazily by the holder
  * class.
  */
-public final class SingletonFactory implements D5.c_2<Helper> {
+public final class SingletonFactory implements Factory<Helper> {
    public static SingletonFactory create() {
       return SingletonFactory.Holder.INSTANCE;
    }

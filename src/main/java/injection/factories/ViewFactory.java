@@ -1,15 +1,18 @@
 package injection.factories;
 
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
 import views.ViewContext;
 
-public final class ViewFactory implements D5.c_2<View> {
-   private final N5.a_2<ViewContext> viewContext;
+public final class ViewFactory implements Factory<View> {
+   private final Provider<ViewContext> viewContext;
 
-   public ViewFactory(N5.a_2<ViewContext> viewContext) {
+   public ViewFactory(Provider<ViewContext> viewContext) {
       this.viewContext = viewContext;
    }
 
-   public static ViewFactory create(N5.a_2<ViewContext> viewContext) {
+   public static ViewFactory create(Provider<ViewContext> viewContext) {
       return new ViewFactory(viewContext);
    }
 

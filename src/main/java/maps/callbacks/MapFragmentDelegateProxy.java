@@ -1,19 +1,19 @@
 package maps.callbacks;
 
-import Y1.x_2;
-
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.internal.maps.zza;
+import com.google.android.gms.internal.maps.zzc;
 import com.google.android.gms.maps.GoogleMapOptions;
-
-import maps.callbacks.c_2;
-import maps.callbacks.h_2;
+import com.google.android.gms.maps.internal.IMapFragmentDelegate;
+import com.google.android.gms.maps.internal.zzar;
 
 // Binder proxy for the remote map fragment delegate; every call sends one numbered transaction.
-public final class MapFragmentDelegateProxy extends Y1.a_2 implements c_2 {
+public final class MapFragmentDelegateProxy extends zza implements IMapFragmentDelegate {
    /**
     * The descriptor string must match the one the remote stub checks, or every transaction is
     * rejected.
@@ -23,48 +23,48 @@ public final class MapFragmentDelegateProxy extends Y1.a_2 implements c_2 {
    }
 
    @Override
-   public final void K4(h_2 callback) throws RemoteException {
-      // Each call gets a fresh parcel from p0 and sends it once; numbers must match the remote
+   public final void getMapAsync(zzar callback) throws RemoteException {
+      // Each call gets a fresh parcel from zza and sends it once; numbers must match the remote
       // transaction codes.
-      Parcel data = this.p0();
-      x_2.d(data, callback);
-      this.w0(12, data);
+      Parcel data = this.zza();
+      zzc.zzf(data, callback);
+      this.zzc(12, data);
    }
 
    @Override
    public final void onCreate(Bundle bundle) throws RemoteException {
-      Parcel data = this.p0();
-      x_2.c(data, bundle);
-      this.w0(3, data);
+      Parcel data = this.zza();
+      zzc.zzd(data, bundle);
+      this.zzc(3, data);
    }
 
    @Override
    public final void onDestroy() throws RemoteException {
-      this.w0(8, this.p0());
+      this.zzc(8, this.zza());
    }
 
    @Override
    public final void onLowMemory() throws RemoteException {
-      this.w0(9, this.p0());
+      this.zzc(9, this.zza());
    }
 
    @Override
    public final void onPause() throws RemoteException {
-      this.w0(6, this.p0());
+      this.zzc(6, this.zza());
    }
 
    @Override
    public final void onResume() throws RemoteException {
-      this.w0(5, this.p0());
+      this.zzc(5, this.zza());
    }
 
    @Override
    public final void onSaveInstanceState(Bundle bundle) throws RemoteException {
-      Parcel data = this.p0();
-      x_2.c(data, bundle);
+      Parcel data = this.zza();
+      zzc.zzd(data, bundle);
       // The reply is read because the remote side may fill the bundle; a leading int of zero means
       // nothing came back and the bundle is left untouched.
-      Parcel reply = this.T(10, data);
+      Parcel reply = this.zzH(10, data);
       if (reply.readInt() != 0) {
          bundle.readFromParcel(reply);
       }
@@ -75,38 +75,38 @@ public final class MapFragmentDelegateProxy extends Y1.a_2 implements c_2 {
 
    @Override
    public final void onStart() throws RemoteException {
-      this.w0(15, this.p0());
+      this.zzc(15, this.zza());
    }
 
    @Override
    public final void onStop() throws RemoteException {
-      this.w0(16, this.p0());
+      this.zzc(16, this.zza());
    }
 
    @Override
-   public final void t0() throws RemoteException {
-      this.w0(7, this.p0());
+   public final void onDestroyView() throws RemoteException {
+      this.zzc(7, this.zza());
    }
 
    @Override
-   public final N1.b_2 t2(N1.b_2 first, N1.b_2 second, Bundle bundle) throws RemoteException {
-      Parcel data = this.p0();
-      x_2.d(data, first);
-      x_2.d(data, second);
-      x_2.c(data, bundle);
-      Parcel reply = this.T(4, data);
+   public final IObjectWrapper onCreateView(IObjectWrapper first, IObjectWrapper second, Bundle bundle) throws RemoteException {
+      Parcel data = this.zza();
+      zzc.zzf(data, first);
+      zzc.zzf(data, second);
+      zzc.zzd(data, bundle);
+      Parcel reply = this.zzH(4, data);
       // The returned binder is wrapped as a local proxy before the reply parcel is recycled.
-      N1.b_2 result = N1.b_2.a_2.p0(reply.readStrongBinder());
+      IObjectWrapper result = IObjectWrapper.Stub.asInterface(reply.readStrongBinder());
       reply.recycle();
       return result;
    }
 
    @Override
-   public final void z1(N1.b_2 wrapper, GoogleMapOptions options, Bundle bundle) throws RemoteException {
-      Parcel data = this.p0();
-      x_2.d(data, wrapper);
-      x_2.c(data, options);
-      x_2.c(data, bundle);
-      this.w0(2, data);
+   public final void onInflate(IObjectWrapper wrapper, GoogleMapOptions options, Bundle bundle) throws RemoteException {
+      Parcel data = this.zza();
+      zzc.zzf(data, wrapper);
+      zzc.zzd(data, options);
+      zzc.zzd(data, bundle);
+      this.zzc(2, data);
    }
 }

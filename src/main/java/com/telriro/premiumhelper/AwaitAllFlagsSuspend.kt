@@ -1,8 +1,8 @@
 package com.telriro.premiumhelper
 
-import Q5.CoroutineScope
-import Q5.Deferred
-import Q5.awaitAll
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.awaitAll
 
 internal class AwaitAllFlagsSuspend(private val first: Deferred<Boolean>, private val second: Deferred<Boolean>) {
 

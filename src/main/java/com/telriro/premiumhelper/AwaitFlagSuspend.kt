@@ -1,7 +1,7 @@
 package com.telriro.premiumhelper
 
-import Q5.CoroutineScope
-import T5.first
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 
 internal class AwaitFlagSuspend(
     private val helper: PremiumHelper

@@ -9,7 +9,7 @@ import com.telriro.premiumhelper.performance.StartupPerformanceTracker
 internal class ConfigFetchCallback(
     private val helper: PremiumHelper
 ) : (Any) -> Unit {
-    override fun invoke(p1: Any) {
+    override fun invoke(result: Any) {
         // Step is marked first, so the tracker timing covers only the fetch, not the refresh.
         StartupPerformanceTracker.instance().markStep()
         helper.configManager.refresh()

@@ -1,6 +1,6 @@
 package com.telriro.premiumhelper
 
-import Q5.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 
 internal class ConfigLaunchSuspend(private val helper: PremiumHelper) {
     suspend operator fun CoroutineScope.invoke() {

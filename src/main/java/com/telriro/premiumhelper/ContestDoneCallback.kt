@@ -7,9 +7,9 @@ import logs.Logs
 internal class ContestDoneCallback(
     private val onDone: (() -> Unit)?
 ) : (ContestManager.ContestResult) -> Unit {
-    override fun invoke(p1: ContestManager.ContestResult) {
+    override fun invoke(result: ContestManager.ContestResult) {
         // Logs the result code and message; the result itself is not passed to onDone.
-        Logs.info("On contest done. Code: " + p1.code() + " Message: " + p1.message())
+        Logs.info("On contest done. Code: " + result.code() + " Message: " + result.message())
         onDone?.invoke()
     }
 }

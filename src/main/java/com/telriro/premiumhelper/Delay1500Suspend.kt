@@ -1,7 +1,7 @@
 package com.telriro.premiumhelper
 
-import Q5.CoroutineScope
-import Q5.delay
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
 internal class Delay1500Suspend {
     suspend operator fun CoroutineScope.invoke(): Boolean {

@@ -9,7 +9,7 @@ internal object InitWorkerLogger : (TagLogger) -> Unit {
     /**
      * Used where a logger callback is expected; the tag is fixed.
      */
-    override fun invoke(p1: TagLogger) {
-        p1.log("InitWorker")
+    override fun invoke(logger: TagLogger) {
+        logger.log("InitWorker")
     }
 }

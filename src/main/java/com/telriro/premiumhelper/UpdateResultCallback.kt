@@ -14,7 +14,7 @@ internal class UpdateResultCallback(
     /**
      * Any outcome counts, success or not; the flag is cleared either way.
      */
-    override fun invoke(p1: ConfigResult.Outcome) {
+    override fun invoke(outcome: ConfigResult.Outcome) {
         StartupPerformanceTracker.instance().markStep()
         // Cleared so a caller polling this flag stops waiting.
         flag.element = false
